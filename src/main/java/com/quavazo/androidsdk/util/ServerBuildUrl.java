@@ -1,0 +1,4 @@
+package com.quavazo.androidsdk.util;
+
+public class ServerBuildUrl {
+}

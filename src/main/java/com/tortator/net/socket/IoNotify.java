@@ -1,0 +1,5 @@
+package com.tortator.net.socket;
+
+interface IoNotify {
+	void msgReceive(Object message);
+}
