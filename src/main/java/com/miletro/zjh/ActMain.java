@@ -42,7 +42,6 @@ import com.miletro.zjh.pop.hall.SysMsgPop;
 import com.miletro.zjh.pop.hall.TradingmarketPop;
 import com.miletro.zjh.sound.MusicMgr;
 import com.miletro.zjh.utils.FastInRoom;
-import com.miletro.zjh.utils.GetVersionCode;
 import com.miletro.zjh.utils.UserUtil;
 import com.miletro.zjh.utils.XmlUtil;
 import com.tortator.GameApp;
@@ -766,7 +765,7 @@ public class ActMain extends ActBaseHall implements View.OnClickListener, Thread
 					JSONObject req = new JSONObject();
 					req.put("uid", SelfInfo.instance().getUID());
 					req.put("token", SelfInfo.instance().token);
-					req.put("vercode", GetVersionCode.getAppVersion(ActMain.this));
+					req.put("vercode", PayUtil.getAppVersion(ActMain.this));
 					return HttpSender.post(addr, null, req.toString());
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -539,6 +539,18 @@ public class UIHelper {
 		OnClickListener listener_auto_regist = new OnClickListener() {
 			
 			public void onClick(View v) {
+
+				handler.post(new Runnable() {
+
+					@Override
+					public void run() {
+						name = "xw" + CommonUtils.getRandomString(6);
+						password = CommonUtils.getRandomString(6);
+						ed_1.setText(name);
+						ed_2.setText(password);
+					}
+				});
+
 			}
 		};
 		OnClickListener listener_regist = new OnClickListener() {
@@ -798,20 +810,42 @@ public class UIHelper {
 			OnClickListener listener_verify = new OnClickListener() {
 				
 				public void onClick(View v) {
-					if(phone.length()>0){					
-							Message msg = handler.obtainMessage();
-	    					Bundle bind = new Bundle();
-	    					bind.putString("phone", phone);
-	    					msg.setData(bind);
-							msg.what = MsgDef.MSG_SEND_VERITY_NUM;
-							msg.sendToTarget();
-					}else{
-						CommonUtils.postShowMsg(context, "手机号码不能为空", handler);
+					if (ESAccountCenterActivity.iscount == false) {
+
+						if (phone.length() <= 0) {
+							CommonUtils.postShowMsg(context, "手机号码不能为空", handler);
+						} else if (ed_2.getText() != null
+								&& ed_2.getText().toString().trim().length() > 0) {
+							CommonUtils.postShowMsg(context, "已经获取到验证码，无需再次获取", handler);
+
+						} else {
+
+							handler.post(new Runnable() {
+
+								@Override
+								public void run() {
+									// 获取短信验证码
+									Message msg = handler.obtainMessage();
+									Bundle bind = new Bundle();
+									if (phoneNum == null) {
+										bind.putString("type", "unbind");
+										bind.putString("phone", phone);
+									} else {
+										bind.putString("type", "bind");
+										bind.putString("phone", phoneNum);
+									}
+									msg.setData(bind);
+									msg.what = MsgDef.MSG_SEND_VERITY_NUM;
+									msg.obj = button;
+									msg.sendToTarget();
+								}
+							});
+						}
 					}
 				}
 			};
 			// With both right_img and listener given, type 4 builds an inner "获取验证码" button that
-			// sends MSG_SEND_VERITY_NUM with "phone".
+			// sends MSG_SEND_VERITY_NUM (104) with "type", "phone" and the button.
 			HashMap<String,Object> view_2 = UIHelper.createInputBoxView(context, "请输入验证码", null,
 					"boxin_btn_bg.png",listener_verify, val_num_txt_listener, null,4);
 				ed_2 = null;

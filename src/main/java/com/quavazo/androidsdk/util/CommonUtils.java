@@ -796,7 +796,6 @@ public class CommonUtils {
      */
     public static String encoder(String str) throws UnsupportedEncodingException {
         String strUTF8 = URLEncoder.encode(str, "UTF-8");
-        URLDecoder codes = new URLDecoder();
 
         String newstrUTF8 = URLDecoder.decode(strUTF8, "UTF-8");
         return newstrUTF8;

@@ -15,7 +15,7 @@ import com.miletro.zjh.R;
 import com.miletro.zjh.entity.SelfInfo;
 import com.miletro.zjh.net.http.HttpConfig;
 import com.miletro.zjh.pop.base.BasePop;
-import com.miletro.zjh.utils.GetVersionCode;
+import com.miletro.zjh.pay.PayUtil;
 import com.tortator.GameApp;
 import com.tortator.net.AsyncTaskNet;
 import com.tortator.net.http.HttpSender;
@@ -154,7 +154,7 @@ public class SysMsgPop extends BasePop
 					req.put("uid", SelfInfo.instance().getUID());
 					req.put("token", SelfInfo.instance().token);
 					req.put("vercode",
-							GetVersionCode.getAppVersion(hall));
+							PayUtil.getAppVersion(hall));
 
 					notice = HttpSender.post(addr, null, req.toString());
 				} catch (JSONException e) {

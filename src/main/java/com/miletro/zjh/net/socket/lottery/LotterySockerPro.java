@@ -1,0 +1,45 @@
+package com.miletro.zjh.net.socket.lottery;
+
+import com.tortator.net.socket.MinaSocket;
+import com.tortator.net.socket.coder.DataPacket;
+
+/**
+ * 房间内时时彩socket
+ */
+public class LotterySockerPro extends MinaSocket {
+
+	public LotterySockerPro(String ip, int port, LotteryReader reader) {
+		super(ip, port);
+	}
+
+	public void open() {
+		throw new UnsupportedOperationException("room-lottery issue fills this");
+	}
+
+	@Override
+	protected void onConnected() {
+		throw new UnsupportedOperationException("room-lottery issue fills this");
+	}
+
+	@Override
+	protected void onDisconnected() {
+		throw new UnsupportedOperationException("room-lottery issue fills this");
+	}
+
+	@Override
+	protected void handCMD(DataPacket dp) {
+		throw new UnsupportedOperationException("room-lottery issue fills this");
+	}
+
+	public void getLotteryData() {
+		throw new UnsupportedOperationException("room-lottery issue fills this");
+	}
+
+	public void lookHistory() {
+		throw new UnsupportedOperationException("room-lottery issue fills this");
+	}
+
+	public void pour(byte where, byte num) {
+		throw new UnsupportedOperationException("room-lottery issue fills this");
+	}
+}
