@@ -244,6 +244,8 @@ public class ActZhajinhua extends Activity {
                             toLogin();
                         }
 
+                    } else {
+                        toLogin();
                     }
 
                 } else {

@@ -91,8 +91,7 @@ public class HttpMarket extends HttpConfig {
 			jobj.put("payversion", SharedPreferenceUtil.getPaymentVersion());
 			jobj.put("unionid", DeviceInfo.instance().unionid);
 			jobj.put("vercode", DeviceInfo.instance().verCode);
-			// This request goes to a fixed address, not one of the HttpConfig base addresses.
-			String webUrl = "http://203.0.113.10/service/goods";
+			String webUrl = HttpConfig.WEB_ADDR + "/service/goods";
 			result = HttpSender.post(webUrl, null, jobj.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();

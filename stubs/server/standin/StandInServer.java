@@ -1,0 +1,75 @@
+// Stand-in for the game's servers: starts the stand-in HTTP services and hall socket on 127.0.0.1
+// in the test's own JVM, and gives tests the gateway address, the settings and the accounts.
+package standin;
+
+import com.miletro.zjh.net.http.HttpConfig;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.List;
+
+public class StandInServer {
+	/** Room types that /gw/addr_list names a socket for (GameConfig: normal, tool, dice, match, lottery, mp). */
+	private static final String[] ROOMS = { "1", "2", "3", "4", "11", "12", "13", "21", "41", "42", "51", "61" };
+
+	public final Store store = new Store();
+	private StandInHttp http;
+	private StandInHall hall;
+
+	/**
+	 * Starts everything. The HTTP server takes a free port; the hall socket listens on the port the
+	 * client dials (HttpConfig.IM_SOCKET_PORT); rooms not served yet point at a closed port.
+	 */
+	public static StandInServer start() throws IOException {
+		StandInServer s = new StandInServer();
+		s.http = new StandInHttp(s.store);
+		s.hall = new StandInHall(s.store, HttpConfig.IM_SOCKET_PORT);
+		int closed;
+		try (ServerSocket free = new ServerSocket(0)) {
+			closed = free.getLocalPort();
+		}
+		for (String room : ROOMS)
+			s.store.sites.put(room, "127.0.0.1:" + closed);
+		// "31" is the private-room HTTP host (the client adds "http://").
+		s.store.sites.put("31", "127.0.0.1:" + s.http.port());
+		return s;
+	}
+
+	public void stop() {
+		hall.stop();
+		http.stop();
+	}
+
+	/** The gateway address for the MAIN_ADDR preference, e.g. "http://127.0.0.1:PORT". */
+	public String gatewayUrl() {
+		return http.base;
+	}
+
+	/** What /service/download/check_update answers: newest version code and update type (1 forced). */
+	public void setUpdate(int vercode, int updateType) {
+		synchronized (store) {
+			store.vercode = vercode;
+			store.updateType = updateType;
+		}
+	}
+
+	/** Points a room type at a socket, for room stand-ins. */
+	public void setSite(int roomType, String ipPort) {
+		synchronized (store) {
+			store.sites.put(String.valueOf(roomType), ipPort);
+		}
+	}
+
+	public List<Store.Account> accounts() {
+		return store.accounts();
+	}
+
+	public Store.Account account(int uid) {
+		return store.byUid(uid);
+	}
+
+	/** True while a hall socket session is logged in as uid. */
+	public boolean hallOnline(int uid) {
+		return hall.isOnline(uid);
+	}
+}
