@@ -13,6 +13,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -23,6 +25,13 @@ public class StandInHttp implements HttpHandler {
 	private final Store store;
 	private final HttpServer server;
 	private final ExecutorService pool = Executors.newCachedThreadPool();
+	/** One HTTP service: the reply to a request's JSON body, under the store's lock. */
+	public interface Service {
+		JSONObject answer(JSONObject req) throws Exception;
+	}
+
+	/** Services of the other parts of the program (hall, shop, rooms ...), by path. */
+	public final Map<String, Service> services = new ConcurrentHashMap<String, Service>();
 	/** "http://127.0.0.1:PORT": every service address handed out by /gw/check. */
 	public final String base;
 
@@ -81,7 +90,7 @@ public class StandInHttp implements HttpHandler {
 		}
 	}
 
-	private static JSONObject result(int result, String msg) throws Exception {
+	static JSONObject result(int result, String msg) throws Exception {
 		return new JSONObject().put("result", result).put("msg", msg);
 	}
 
@@ -187,7 +196,8 @@ public class StandInHttp implements HttpHandler {
 			a.coins += reward;
 			return result(0, "").put("addcoins", reward).put("addaccus", 0).put("freetime", 0);
 		default:
-			return null;
+			Service service = services.get(path);
+			return service == null ? null : service.answer(req);
 		}
 	}
 }

@@ -13,17 +13,18 @@ public class StandInServer {
 	private static final String[] ROOMS = { "1", "2", "3", "4", "11", "12", "13", "21", "41", "42", "51", "61" };
 
 	public final Store store = new Store();
-	private StandInHttp http;
+	public StandInHttp http;
 	private StandInHall hall;
 
 	/**
-	 * Starts everything. The HTTP server takes a free port; the hall socket listens on the port the
-	 * client dials (HttpConfig.IM_SOCKET_PORT); rooms not served yet point at a closed port.
+	 * Starts everything on free ports; the client's hall port setting (HttpConfig.IM_SOCKET_PORT) is
+	 * pointed at the hall socket; rooms not served yet point at a closed port.
 	 */
 	public static StandInServer start() throws IOException {
 		StandInServer s = new StandInServer();
 		s.http = new StandInHttp(s.store);
-		s.hall = new StandInHall(s.store, HttpConfig.IM_SOCKET_PORT);
+		s.hall = new StandInHall(s.store, 0);
+		HttpConfig.IM_SOCKET_PORT = s.hall.port();
 		int closed;
 		try (ServerSocket free = new ServerSocket(0)) {
 			closed = free.getLocalPort();

@@ -1,0 +1,147 @@
+// Stand-in for the Android system around the program: runs its activities under Robolectric as Android
+// would (starts each activity the current one starts, pauses and stops the one below, destroys the ones
+// that finish, brings back the one below) while the main looper and the network run. The start command
+// and the tests drive the program through it.
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+
+import com.miletro.zjh.ActMain;
+import com.miletro.zjh.ActZhajinhua;
+import com.miletro.zjh.entity.SelfInfo;
+import com.tortator.util.SharedPreferenceUtil;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.Iterator;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+public class AppRun {
+	private static final long STEP_MS = 100;
+
+	public final Application app = RuntimeEnvironment.getApplication();
+	/** Activities started so far, top (foreground) first. */
+	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<ActivityController<? extends Activity>>();
+	/** Every activity created, so that their own windows are not taken for dialogs. */
+	private final List<Activity> created = new ArrayList<Activity>();
+
+	/** Points the program's gateway setting (MAIN_ADDR) at the stand-in. */
+	public AppRun(StandInServer server) {
+		PreferenceManager.getDefaultSharedPreferences(app).edit()
+				.putString(SharedPreferenceUtil.MAIN_ADDR, server.gatewayUrl()).commit();
+	}
+
+	/** Starts an activity as the launcher or another activity would. */
+	public <T extends Activity> T launch(Class<T> cls) {
+		launch(Robolectric.buildActivity(cls, new Intent(app, cls)));
+		return cls.cast(top());
+	}
+
+	/** One step: the main looper runs STEP_MS, started activities come up, finished ones go. */
+	public void step() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+		Intent next;
+		while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+			try {
+				launch(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+						.asSubclass(Activity.class), next));
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		closeFinished();
+		try {
+			Thread.sleep(STEP_MS / 2);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	/** Steps until the condition holds or ms pass; tells which. */
+	public boolean waitFor(BooleanSupplier condition, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				return false;
+			step();
+		}
+		return true;
+	}
+
+	/**
+	 * Runs the program from its launcher to the hall (the automatic guest login) and waits until the hall
+	 * socket has logged in; null when that does not happen within ms.
+	 */
+	public ActMain toHall(StandInServer server, long ms) {
+		launch(ActZhajinhua.class);
+		boolean in = waitFor(() -> top() instanceof ActMain && server.hallOnline(SelfInfo.instance().getUID()), ms);
+		return in ? (ActMain) top() : null;
+	}
+
+	/** The foreground activity, or null. */
+	public Activity top() {
+		return stack.isEmpty() ? null : stack.peek().get();
+	}
+
+	private void launch(ActivityController<? extends Activity> c) {
+		ActivityController<? extends Activity> below = stack.peek();
+		if (below != null)
+			below.pause();
+		c.setup();
+		created.add(c.get());
+		stack.push(c);
+		if (below != null)
+			below.stop();
+	}
+
+	private void closeFinished() {
+		ActivityController<? extends Activity> top = stack.peek();
+		for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext();) {
+			ActivityController<? extends Activity> c = it.next();
+			if (c.get().isFinishing()) {
+				if (c == top)
+					c.pause().stop();
+				c.destroy();
+				it.remove();
+			}
+		}
+		if (top != null && top != stack.peek() && !stack.isEmpty())
+			stack.peek().restart().resume();
+	}
+
+	/** The dialog and popup windows shown over the foreground activity, not its own window. */
+	public List<View> windows() {
+		List<View> out = new ArrayList<View>();
+		Activity fg = top();
+		if (fg == null)
+			return out;
+		Object appToken = fg.getWindow().getAttributes().token;
+		Object winToken = fg.getWindow().getDecorView().getWindowToken();
+		for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+			boolean own = false;
+			for (Activity a : created)
+				own |= root == a.getWindow().getDecorView();
+			Object token = root.getLayoutParams() instanceof WindowManager.LayoutParams
+					? ((WindowManager.LayoutParams) root.getLayoutParams()).token : null;
+			if (!own && root.getVisibility() == View.VISIBLE && (token == appToken || token == winToken))
+				out.add(root);
+		}
+		return out;
+	}
+}
