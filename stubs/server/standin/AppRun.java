@@ -125,6 +125,17 @@ public class AppRun {
 			stack.peek().restart().resume();
 	}
 
+	/** The view with this id: in the topmost dialog or popup that holds one, else in the foreground activity. */
+	public View view(int id) {
+		List<View> shown = windows();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			View v = shown.get(i).findViewById(id);
+			if (v != null)
+				return v;
+		}
+		return top() == null ? null : top().findViewById(id);
+	}
+
 	/** The dialog and popup windows shown over the foreground activity, not its own window. */
 	public List<View> windows() {
 		List<View> out = new ArrayList<View>();

@@ -80,9 +80,15 @@ public class DownloadService extends Service {
 				if (type == ConnectivityManager.TYPE_WIFI) {
 					// A single thread is used, so the file is fetched in one piece.
 					int threadNum = 1;
-					MultiDownloader multiDownloader = new MultiDownloader(url, file, threadNum,
+					final MultiDownloader multiDownloader = new MultiDownloader(url, file, threadNum,
 							this);
-					multiDownloader.download();
+					// The download's first request must not run on the main thread.
+					new Thread(new Runnable() {
+						@Override
+						public void run() {
+							multiDownloader.download();
+						}
+					}).start();
 
 				} else {
 					this.onDestroy();
