@@ -57,7 +57,9 @@ public class Common {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (type > 0) {
+                if (type == 21) {
+                    ActBaseHall.toDic((ActBaseHall) act, type);
+                } else if (type > 0) {
                     ActBaseHall.toRoom((ActBaseHall) act, type);
                 }
             }

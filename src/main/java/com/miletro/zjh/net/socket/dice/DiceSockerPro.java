@@ -1,6 +1,8 @@
 package com.miletro.zjh.net.socket.dice;
 
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.miletro.zjh.ActGameLand;
@@ -55,6 +57,18 @@ public class DiceSockerPro extends MinaSocket {
     public void room_login() {
         DataPacket dp = CMDSend.getEnterRoomPacket((short)ActGameLand.roomType, 0, 0);
         write(dp);
+        // The keep-alive counts from the login as from every other send. This runs on the
+        // connecting thread, which has no looper, so the timer is made on the main thread.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if(timeCount != null) {
+                    timeCount.cancel();
+                }
+                timeCount = new TimeCount(SEND_HEART_TIME, 10000);
+                timeCount.start();
+            }
+        });
     }
     private TimeCount timeCount = null;
     /**
@@ -79,8 +93,7 @@ public class DiceSockerPro extends MinaSocket {
         }
     }
     public void pour(int chip, int region) {
-        // Every send restarts the countdown, but only when one already exists. While timeCount is
-        // null, no keep-alive is ever scheduled.
+        // Every send restarts the countdown that the login started.
         if(timeCount != null) {
             timeCount.cancel();
             timeCount = new TimeCount(SEND_HEART_TIME, 10000);
