@@ -1,7 +1,8 @@
 // Stand-in for the Android system around the program: runs its activities under Robolectric as Android
 // would (starts each activity the current one starts, pauses and stops the one below, destroys the ones
-// that finish, brings back the one below) while the main looper and the network run. The start command
-// and the tests drive the program through it.
+// that finish and hands their result to the one that started them for it, brings back the one below)
+// while the main looper and the network run. The start command and the tests drive the program
+// through it.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,13 +25,16 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 public class AppRun {
 	private static final long STEP_MS = 100;
@@ -38,6 +42,10 @@ public class AppRun {
 	public final Application app = RuntimeEnvironment.getApplication();
 	/** Activities started so far, top (foreground) first. */
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<ActivityController<? extends Activity>>();
+	/** Activities started for a result: the activity that asked and the request code. */
+	private final Map<Activity, ResultTo> resultTo = new HashMap<Activity, ResultTo>();
+	private record ResultTo(ActivityController<? extends Activity> caller, int requestCode) {
+	}
 	/** Every activity created, so that their own windows are not taken for dialogs. */
 	private final List<Activity> created = new ArrayList<Activity>();
 
@@ -58,12 +66,16 @@ public class AppRun {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
 		Intent next;
 		while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+			ActivityController<? extends Activity> caller = stack.peek();
+			int requestCode = requestCode(next);
 			try {
 				launch(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
 						.asSubclass(Activity.class), next));
 			} catch (ClassNotFoundException e) {
 				throw new IllegalStateException(e);
 			}
+			if (caller != null && requestCode >= 0)
+				resultTo.put(top(), new ResultTo(caller, requestCode));
 		}
 		closeFinished();
 		try {
@@ -71,6 +83,17 @@ public class AppRun {
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}
+	}
+
+	/** The request code an intent was started with; -1 when not for a result. */
+	private int requestCode(Intent started) {
+		Activity a = top();
+		if (a == null)
+			return -1;
+		for (ShadowActivity.IntentForResult r; (r = shadowOf(a).getNextStartedActivityForResult()) != null;)
+			if (r.intent == started)
+				return r.requestCode;
+		return -1;
 	}
 
 	/** Steps until the condition holds or ms pass; tells which. */
@@ -119,6 +142,11 @@ public class AppRun {
 					c.pause().stop();
 				c.destroy();
 				it.remove();
+				// the result goes back to the activity that asked for it, before that one resumes
+				ResultTo to = resultTo.remove(c.get());
+				if (to != null && stack.contains(to.caller()))
+					shadowOf(to.caller().get()).callOnActivityResult(to.requestCode(), shadowOf(c.get()).getResultCode(),
+							shadowOf(c.get()).getResultIntent());
 			}
 		}
 		if (top != null && top != stack.peek() && !stack.isEmpty())

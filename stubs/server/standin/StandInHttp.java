@@ -44,6 +44,11 @@ public class StandInHttp implements HttpHandler {
 		base = "http://127.0.0.1:" + server.getAddress().getPort();
 	}
 
+	/** Serves a path (and the paths under it) with its own handler: for services whose bodies are not JSON. */
+	public void serve(String path, HttpHandler handler) {
+		server.createContext(path, handler);
+	}
+
 	public int port() {
 		return server.getAddress().getPort();
 	}

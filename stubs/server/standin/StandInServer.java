@@ -14,6 +14,8 @@ public class StandInServer {
 
 	public final Store store = new Store();
 	public StandInHttp http;
+	/** The recharge services and the payment SDK's server. */
+	public PayServices pay;
 	private StandInHall hall;
 
 	/**
@@ -24,6 +26,7 @@ public class StandInServer {
 		StandInServer s = new StandInServer();
 		s.http = new StandInHttp(s.store);
 		s.hall = new StandInHall(s.store, 0);
+		s.pay = new PayServices(s.store, s.http);
 		HttpConfig.IM_SOCKET_PORT = s.hall.port();
 		int closed;
 		try (ServerSocket free = new ServerSocket(0)) {

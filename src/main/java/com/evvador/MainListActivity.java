@@ -16,7 +16,6 @@ import com.apserver.fox.util.Lg;
 import com.quavazo.androidsdk.StartESPayCenter;
 import com.quavazo.androidsdk.util.SdkConfig;
 import com.quavazo.sso.sdk.service.Md5SignUtil;
-import com.miletro.zjh.R;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -202,9 +201,9 @@ public class MainListActivity extends Activity{
 			ViewHolder holder;
 			if (convertView == null) {
 				holder = new ViewHolder();
-				convertView = inflate.inflate(R.layout.activity_loading, null);
-				holder.tv1 = (TextView) convertView.findViewById(R.style.comm_top_radio_bt);
-				holder.tv2  = (TextView) convertView.findViewById(R.style.comm_pop_msg);
+				convertView = inflate.inflate(android.R.layout.simple_list_item_2, null);
+				holder.tv1 = (TextView) convertView.findViewById(android.R.id.text1);
+				holder.tv2  = (TextView) convertView.findViewById(android.R.id.text2);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();

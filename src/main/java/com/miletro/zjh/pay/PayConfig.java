@@ -6,6 +6,8 @@ package com.miletro.zjh.pay;
  */
 public interface PayConfig {
     String vsofo_pay = "/payment/vsofopay";
+    // WapActivity 关闭时查询订单是否已支付
+    String vsofo_query = "/payment/vsofo_query";
     String get_order = "/payment/get_order";
     int      ROOM_QUICK_BUY   = 1;
     int      BUY_ZUAN   = 2;

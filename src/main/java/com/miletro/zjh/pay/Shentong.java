@@ -44,13 +44,22 @@ public class Shentong {
 	 * type 1 opens the weixin channel with a result callback, type 2 the ebanks channel with none;
 	 * any other type does nothing.
 	 */
-	public void pay(String orderId, int proId, double price, String name,
-			String desc, int type) {
+	public void pay(final String orderId, final int proId, double price, String name,
+			String desc, final int type) {
+		// The signature is fetched on a worker thread, since the caller is the UI thread.
+		new Thread() {
+			@Override
+			public void run() {
+				payOnThread(orderId, proId, type);
+			}
+		}.start();
+	}
+
+	private void payOnThread(String orderId, int proId, int type) {
 		try {
 			String bodyContent = "merOrderId=" + orderId + "&itemId=" + proId
 					+ "&payerId=" + SelfInfo.instance().getUID();
-			// This network call runs on the caller's thread; an empty or null result aborts the
-			// payment silently.
+			// An empty or null result aborts the payment silently.
 			param = getParam(bodyContent);
 
 			if (param == null || param.length() <= 0) {

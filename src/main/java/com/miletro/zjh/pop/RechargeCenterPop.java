@@ -121,10 +121,28 @@ public class RechargeCenterPop extends BasePop implements View.OnClickListener {
 	 * @throws JSONException 
 	 */
 	public void choosePayment(final String payment) throws JSONException{
+		// The order is requested on a worker thread and handled on the UI thread. A null response
+		// does nothing, with no message shown.
+		AsyncTaskNet.start(ctx, null, true, new AsyncTaskNet.AsyncTaskEneity() {
+
+			@Override
+			public String onThreadRun() {
+				return PayUtil.getOrder(price, proId, payment, buyType);
+			}
+
+			@Override
+			public void onAfterUIRun(String res) {
+				try {
+					dealOrder(payment, res);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		});
+	}
+
+	private void dealOrder(String payment, String res) throws JSONException{
 		 String orderId = null;
-		 // The order is requested on the calling thread. A null response does nothing, with no
-		 // message shown.
-		 String res = PayUtil.getOrder(price, proId, payment, buyType);
 		 if(res!=null){
 			 JSONObject json = new JSONObject(res);
 			 int result = json.optInt("result", -1);

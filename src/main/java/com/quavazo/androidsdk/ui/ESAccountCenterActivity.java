@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,6 +17,7 @@ import android.widget.Toast;
 
 import com.quavazo.androidsdk.SMSReceiver;
 import com.quavazo.androidsdk.StartESAccountCenter;
+import com.quavazo.androidsdk.data.Constant;
 import com.quavazo.sso.sdk.service.JUser;
 
 import java.util.Timer;
@@ -91,6 +93,9 @@ public class ESAccountCenterActivity extends Activity {
 		UIHelper.screen_Height = screenHeight - statusBarHeight;
 		// -------------------------- 页面 ---------------------------------
 		mHandler = new MHandler();
+		// 自动读取验证码短信，finish时注销
+		receiver = new SMSReceiver(mHandler);
+		registerReceiver(receiver, new IntentFilter(Constant.SMS_RECEIVED_ACTION));
 
 		View titleView = UIHelper.createNavigateBar(mContext, mHandler, false);
 		UIHelper.getTitle().setText("账号管理");

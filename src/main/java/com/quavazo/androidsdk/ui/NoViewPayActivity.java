@@ -103,7 +103,7 @@ public class NoViewPayActivity extends Activity{
 			return;
 		}
 		Log.e("onActivityResult","requestCode=" + requestCode + "&resultCode=" + resultCode);
-		int retCode = 101; // 支付失败
+		int retCode = -1; // 支付失败
 		
 		/**
 		 * 支付成功结果码
@@ -111,7 +111,7 @@ public class NoViewPayActivity extends Activity{
 		
 		String respCode = data.getExtras().getString("resultCode");
 		if (!TextUtils.isEmpty(respCode) && respCode.equalsIgnoreCase("success")) {
-			retCode = 100; // 支付成功
+			retCode = 0; // 支付成功
 		}
 		finish();
 		super.onActivityResult(requestCode, resultCode, data);

@@ -46,6 +46,7 @@ public class SdkConfig {
         config.put("source", "30");
         config.put("version", "2.0");
         config.put("ebanksPayUrl", paymentUrl + "/sdk/ebanks/hc");
+        config.put("ebanksOnlyPayUrl", paymentUrl + "/sdk/ebanks/only/hc");
     }
 
     public static String getAppInfoValue(String key) {

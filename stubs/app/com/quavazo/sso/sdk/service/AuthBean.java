@@ -6,6 +6,12 @@ public class AuthBean {
 	private EucUCookie u;
 	private JUser user;
 
+	AuthBean(EucToken token, EucUCookie u, JUser user) {
+		this.token = token;
+		this.u = u;
+		this.user = user;
+	}
+
 	public EucToken getToken() {
 		return token;
 	}

@@ -9,6 +9,14 @@ public class EucApiResult<T> {
 	private T result;
 	private List<JReason> descList = new ArrayList<JReason>();
 
+	EucApiResult(String resultCode, T result, String reason) {
+		this.resultCode = resultCode;
+		this.result = result;
+		if (reason != null) {
+			descList.add(new JReason(reason));
+		}
+	}
+
 	public String getResultCode() {
 		return resultCode;
 	}

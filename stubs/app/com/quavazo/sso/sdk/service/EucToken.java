@@ -4,6 +4,10 @@ package com.quavazo.sso.sdk.service;
 public class EucToken {
 	private String token;
 
+	EucToken(String token) {
+		this.token = token;
+	}
+
 	public String getToken() {
 		return token;
 	}

@@ -4,6 +4,10 @@ package com.quavazo.sso.sdk.service;
 public class EucUCookie {
 	private String u;
 
+	EucUCookie(String u) {
+		this.u = u;
+	}
+
 	public String getU() {
 		return u;
 	}

@@ -4,6 +4,10 @@ package com.quavazo.sso.sdk.service;
 public class JReason {
 	private String d;
 
+	JReason(String d) {
+		this.d = d;
+	}
+
 	public String getD() {
 		return d;
 	}

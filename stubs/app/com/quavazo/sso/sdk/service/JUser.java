@@ -8,6 +8,17 @@ public class JUser {
 	private String nickName;
 	private String mobile;
 
+	public JUser() {
+	}
+
+	JUser(Long id, String name, String passwd, String nickName, String mobile) {
+		this.id = id;
+		this.name = name;
+		this.passwd = passwd;
+		this.nickName = nickName;
+		this.mobile = mobile;
+	}
+
 	public Long getId() {
 		return id;
 	}
