@@ -38,6 +38,8 @@ public class AppRun {
 	public final Application app = RuntimeEnvironment.getApplication();
 	/** Activities started so far, top (foreground) first. */
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<ActivityController<? extends Activity>>();
+	/** Intents for other apps' screens (camera, crop, browser, installer, share), in order. */
+	public final List<Intent> outside = new ArrayList<Intent>();
 	/** Every activity created, so that their own windows are not taken for dialogs. */
 	private final List<Activity> created = new ArrayList<Activity>();
 
@@ -58,6 +60,10 @@ public class AppRun {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
 		Intent next;
 		while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+			if (next.getComponent() == null) {
+				outside.add(next);
+				continue;
+			}
 			try {
 				launch(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
 						.asSubclass(Activity.class), next));

@@ -1,5 +1,6 @@
 // Stand-in for the game's servers: the hall (IM) socket. A MINA acceptor on 127.0.0.1 with the
-// client's own codec, reading and writing DataPackets exactly as MinaSocket and HallSockerPro do.
+// client's own codec, reading and writing DataPackets exactly as MinaSocket and HallSockerPro do:
+// login with offline messages, friends (add with a gift, delete), friend messages, broadcasts, pushes.
 package standin;
 
 import com.tortator.net.socket.coder.DataPacket;
@@ -8,6 +9,8 @@ import com.tortator.net.socket.coder.MyCodecFactory;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -69,6 +72,10 @@ public class StandInHall extends IoHandlerAdapter {
 				session.closeNow();
 				return;
 			}
+			// The same player logged in again: the earlier session is told (1553) and no longer served.
+			for (Map.Entry<IoSession, Integer> e : online.entrySet())
+				if (e.getValue() == a.uid && online.remove(e.getKey()) != null)
+					send(e.getKey(), 1553, "{}");
 			online.put(session, a.uid);
 			// Frames over 1024 bytes are dropped by the client's decoder: split the list.
 			JSONArray part = new JSONArray();
@@ -96,6 +103,36 @@ public class StandInHall extends IoHandlerAdapter {
 				}
 			}
 			break;
+		case 1545: // add friend {uid, giftid, vip, number, name} -> 50697 {result, dcoins}; the friend is told
+			send(session, 50697, addFriend(online.get(session), req).toString());
+			break;
+		case 1546: // delete friend {fuid} -> 50698
+			synchronized (store) {
+				Store.Account me = store.byUid(online.getOrDefault(session, 0));
+				Store.Account other = store.byUid(req.optInt("fuid"));
+				if (me != null)
+					me.friends.remove((Integer) req.optInt("fuid"));
+				if (other != null && me != null)
+					other.friends.remove((Integer) me.uid);
+			}
+			send(session, 50698, new JSONObject().put("result", 0).toString());
+			break;
+		case 1547: // friend message {uid, msg, type}: to the friend now, or at the friend's next login
+			Integer from = online.get(session);
+			if (from != null)
+				relay(from, req.optInt("uid"), req.optString("msg"));
+			break;
+		case 1539: // broadcast {msg, token}: costs a horn (tool 4), then 1538 to every player in the hall
+			synchronized (store) {
+				Store.Account me = store.byUid(online.getOrDefault(session, 0));
+				if (me == null || me.props.optInt("4") <= 0)
+					break;
+				me.props.put("4", me.props.optInt("4") - 1);
+			}
+			String broad = new JSONObject().put("msg", req.optString("msg")).put("type", 1).toString();
+			for (IoSession s : online.keySet())
+				send(s, 1538, broad);
+			break;
 		case 1555: // exit
 			session.closeNow();
 			break;
@@ -113,6 +150,54 @@ public class StandInHall extends IoHandlerAdapter {
 	public void exceptionCaught(IoSession session, Throwable cause) {
 		cause.printStackTrace();
 		session.closeNow();
+	}
+
+	/** Adds a friend with a gift to them: the sender pays the gift, both list each other. */
+	private JSONObject addFriend(Integer uid, JSONObject req) throws Exception {
+		Store.Account me, other;
+		int cost;
+		synchronized (store) {
+			me = store.byUid(uid == null ? 0 : uid);
+			other = store.byUid(req.optInt("uid"));
+			int gift = req.optInt("giftid"), number = req.optInt("number");
+			if (me == null || other == null || other == me || gift < 1 || gift >= Store.GIFT_PRICE.length || number < 0)
+				return new JSONObject().put("result", 1);
+			if (me.friends.contains(other.uid))
+				return new JSONObject().put("result", 9);
+			cost = Store.GIFT_PRICE[gift] * number;
+			if (me.coins < cost)
+				return new JSONObject().put("result", 8);
+			me.coins -= cost;
+			other.gifts.put(String.valueOf(gift), other.gifts.optInt(String.valueOf(gift)) + number);
+			me.friends.add(other.uid);
+			other.friends.add(me.uid);
+		}
+		push(other.uid, 1547, new JSONObject().put("uid", 0).put("msg", me.name + "加您为好友，并送您礼物").toString());
+		return new JSONObject().put("result", 0).put("dcoins", cost);
+	}
+
+	/** A friend message from one player to another: pushed (1547) when online, else kept for their login. */
+	public void relay(int from, int to, String msg) throws Exception {
+		String json = new JSONObject().put("uid", from).put("msg", msg).toString();
+		if (!push(to, 1547, json)) {
+			synchronized (store) {
+				Store.Account a = store.byUid(to);
+				if (a != null)
+					a.offline.add(new JSONObject().put("uid", from).put("msg", msg)
+							.put("dateline", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+			}
+		}
+	}
+
+	/** Sends a frame to every hall session of uid; false when the player is not in the hall. */
+	public boolean push(int uid, int cmd, String json) {
+		boolean sent = false;
+		for (Map.Entry<IoSession, Integer> e : online.entrySet())
+			if (e.getValue() == uid) {
+				send(e.getKey(), cmd, json);
+				sent = true;
+			}
+		return sent;
 	}
 
 	/** One frame as HallSockerPro writes them: header, JSON body, RC4 over the body. */

@@ -1,6 +1,7 @@
 // Stand-in for the game's servers: the HTTP services (gateway, login, wallet, shop, web) on one
 // JDK HttpServer at 127.0.0.1, told apart by path. Bodies both ways go through the client's
-// RC4Socket.RC4Base over the whole array, as HttpSender.post does; the APK download is plain.
+// RC4Socket.RC4Base over the whole array, as HttpSender.post does; the APK download, the files in the
+// store (pages, pictures) and the paths in `plain` (HttpSender.noRc4Post) are plain.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -8,12 +9,15 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.tortator.net.socket.coder.RC4Socket;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -25,13 +29,15 @@ public class StandInHttp implements HttpHandler {
 	private final Store store;
 	private final HttpServer server;
 	private final ExecutorService pool = Executors.newCachedThreadPool();
-	/** One HTTP service: the reply to a request's JSON body, under the store's lock. */
+	/** One HTTP service: the reply (a JSON object or array) to a request's JSON body, under the store's lock. */
 	public interface Service {
-		JSONObject answer(JSONObject req) throws Exception;
+		Object answer(JSONObject req) throws Exception;
 	}
 
 	/** Services of the other parts of the program (hall, shop, rooms ...), by path. */
 	public final Map<String, Service> services = new ConcurrentHashMap<String, Service>();
+	/** Paths the client posts with HttpSender.noRc4Post: request and reply are not ciphered. */
+	public final Set<String> plain = ConcurrentHashMap.newKeySet();
 	/** "http://127.0.0.1:PORT": every service address handed out by /gw/check. */
 	public final String base;
 
@@ -62,10 +68,23 @@ public class StandInHttp implements HttpHandler {
 				send(ex, 200, store.apk);
 				return;
 			}
-			RC4Socket.RC4Base(body, 0, body.length);
+			byte[] file;
+			synchronized (store) {
+				file = store.files.get(path);
+			}
+			if (file != null) {
+				String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(file));
+				ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream"
+						: type.startsWith("text") ? type + "; charset=utf-8" : type);
+				send(ex, 200, file);
+				return;
+			}
+			boolean rc4 = !plain.contains(path);
+			if (rc4)
+				RC4Socket.RC4Base(body, 0, body.length);
 			String text = new String(body, StandardCharsets.UTF_8).trim();
 			JSONObject req = text.startsWith("{") ? new JSONObject(text) : new JSONObject();
-			JSONObject res;
+			Object res;
 			synchronized (store) {
 				res = answer(path, req);
 			}
@@ -75,7 +94,8 @@ public class StandInHttp implements HttpHandler {
 				return;
 			}
 			byte[] out = res.toString().getBytes(StandardCharsets.UTF_8);
-			RC4Socket.RC4Base(out, 0, out.length);
+			if (rc4)
+				RC4Socket.RC4Base(out, 0, out.length);
 			send(ex, 200, out);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -95,7 +115,7 @@ public class StandInHttp implements HttpHandler {
 	}
 
 	/** The reply for one request, or null when the path is not served. Runs under the store's lock. */
-	private JSONObject answer(String path, JSONObject req) throws Exception {
+	private Object answer(String path, JSONObject req) throws Exception {
 		Store.Account a;
 		switch (path) {
 		case "/gw/check":
@@ -142,7 +162,7 @@ public class StandInHttp implements HttpHandler {
 					.put("mlevel", 0).put("glevel", 0).put("free", a.free)
 					.put("condays", store.condays(a)).put("isget_login_bounty", store.dayReward(a))
 					.put("isget_vip_bounty", 0).put("luck_msg", "").put("first_recharge", a.recharged ? 1 : 0)
-					.put("props", new JSONObject()).put("gifts", new JSONObject()).put("trans", new JSONObject())
+					.put("props", a.props).put("gifts", a.gifts).put("trans", new JSONObject())
 					.put("ip", room.split(":")[0]).put("port", Integer.parseInt(room.split(":")[1]))
 					.put("ad1", 0).put("ad2", 0).put("ad3", 0);
 		case "/service/goods":
@@ -162,7 +182,7 @@ public class StandInHttp implements HttpHandler {
 			return new JSONObject().put("result", 0).put("package", pack).put("payment_list", payList);
 		case "/getranks":
 			int type = req.optInt("type");
-			if (type != 1 && type != 4)
+			if (type != 1 && type != 2 && type != 4)
 				return result(2, "");
 			JSONObject rank = store.rank(type);
 			int version = rank.toString().hashCode() & 0x7fffffff;

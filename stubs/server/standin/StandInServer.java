@@ -33,6 +33,7 @@ public class StandInServer {
 			s.store.sites.put(room, "127.0.0.1:" + closed);
 		// "31" is the private-room HTTP host (the client adds "http://").
 		s.store.sites.put("31", "127.0.0.1:" + s.http.port());
+		HallServices.register(s);
 		return s;
 	}
 
@@ -72,5 +73,10 @@ public class StandInServer {
 	/** True while a hall socket session is logged in as uid. */
 	public boolean hallOnline(int uid) {
 		return hall.isOnline(uid);
+	}
+
+	/** Pushes a hall socket frame to the player; false when the player is not in the hall. */
+	public boolean hallPush(int uid, int cmd, String json) {
+		return hall.push(uid, cmd, json);
 	}
 }

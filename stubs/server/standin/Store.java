@@ -45,6 +45,14 @@ public class Store {
 		public int pg;
 		/** Hall messages kept for the next hall login: {uid,msg,dateline}. */
 		public final List<JSONObject> offline = new ArrayList<JSONObject>();
+		/** Profile texts: signature and phone. */
+		public String signature = "", phone = "";
+		/** Tools by tool id ("4" the horn) and gifts received by gift id ("1" flower ... "5" castle): counts. */
+		public final JSONObject props = new JSONObject(), gifts = new JSONObject();
+		/** Friends' uids. */
+		public final List<Integer> friends = new ArrayList<Integer>();
+		/** The uid whose invite code this player gave (0: none yet). */
+		public int invitedBy;
 	}
 
 	// Configuration of the stand-in (catalogue-like data, not answers).
@@ -52,6 +60,10 @@ public class Store {
 	/** Daily login reward by day of the run, as the client's reward grid shows it (day 6 on: the last); VIP n gets (n+1) times. */
 	public static final int[] DAY_REWARD = { 1500, 8000, 10000, 12000, 15000, 20000 };
 	public static final int SUBSIDY_LINE = 1000, SUBSIDY = 2000, SUBSIDY_TIMES = 3;
+	/** Gift prices by gift id 1..5 (flower, egg, bomb, ring, castle), as the client's GameConfig.GiftMoneys. */
+	public static final int[] GIFT_PRICE = { 0, 3000, 3000, 10000, 60000, 300000 };
+	/** Coins for giving a friend's invite code. */
+	public static final int INVITE_COINS = 20000;
 
 	/** Version of the address set /gw/check hands out; the client caches addresses under it. */
 	public int addrVersion = 1;
@@ -63,6 +75,10 @@ public class Store {
 	public byte[] apk = "stand-in apk\n".getBytes(StandardCharsets.UTF_8);
 	/** Room type -> "ip:port", as /gw/addr_list hands it out. */
 	public final Map<String, String> sites = new LinkedHashMap<String, String>();
+	/** Plain files served by path: the events page, uploaded pictures ("/image/NAME"). */
+	public final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
+	/** Reports (/service/complaints) and feedback (/service/feedback) as sent. */
+	public final List<JSONObject> complaints = new ArrayList<JSONObject>(), feedback = new ArrayList<JSONObject>();
 
 	private final Map<Integer, Account> byUid = new LinkedHashMap<Integer, Account>();
 	// uid 10000 is the client's own "customer service" row.
@@ -126,19 +142,34 @@ public class Store {
 		return DAY_REWARD[Math.min(condays(a), DAY_REWARD.length) - 1] * (a.vip + 1);
 	}
 
-	/** Rank rows "1".."n" as the client's rank lists read them; type 1 by coins, 4 (new stars) by winnings. */
+	/**
+	 * Rank rows "1".."n" as the client's rank lists read them; type 1 by coins, 2 (moral) by the value of
+	 * gifts received less eggs and bombs, 4 (new stars) by winnings.
+	 */
 	public synchronized JSONObject rank(int type) throws JSONException {
 		List<Account> list = accounts();
-		list.sort((x, y) -> type == 1 ? y.coins - x.coins : y.winnings - x.winnings);
+		list.sort((x, y) -> type == 1 ? y.coins - x.coins
+				: type == 2 ? giftValue(y) - eggValue(y) - giftValue(x) + eggValue(x) : y.winnings - x.winnings);
 		JSONObject rank = new JSONObject();
 		for (int i = 0; i < list.size() && i < 20; i++) {
 			Account a = list.get(i);
 			JSONArray row = new JSONArray();
-			row.put(a.name).put(a.photo).put(type == 1 ? a.coins : a.winnings).put(type == 1 ? a.vt : 0)
-					.put(a.uid).put(a.vip).put(0);
+			row.put(a.name).put(a.photo).put(type == 1 ? a.coins : type == 2 ? giftValue(a) : a.winnings)
+					.put(type == 1 ? a.vt : type == 2 ? eggValue(a) : 0).put(a.uid).put(a.vip).put(0);
 			rank.put(String.valueOf(i + 1), row);
 		}
 		return rank;
+	}
+
+	/** Moral rank: flowers, rings and castles received, in thousands of coins. */
+	public static int giftValue(Account a) {
+		return (a.gifts.optInt("1") * GIFT_PRICE[1] + a.gifts.optInt("4") * GIFT_PRICE[4]
+				+ a.gifts.optInt("5") * GIFT_PRICE[5]) / 1000;
+	}
+
+	/** Moral rank: eggs and bombs received, in thousands of coins. */
+	public static int eggValue(Account a) {
+		return (a.gifts.optInt("2") * GIFT_PRICE[2] + a.gifts.optInt("3") * GIFT_PRICE[3]) / 1000;
 	}
 
 	public static long today() {
