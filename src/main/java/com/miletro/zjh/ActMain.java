@@ -30,6 +30,7 @@ import com.miletro.zjh.pay.PayUtil;
 import com.miletro.zjh.pay.Shentong;
 import com.miletro.zjh.pop.CommTipPop;
 import com.miletro.zjh.pop.GameRoomInPop;
+import com.miletro.zjh.pop.OfficialNoticePop;
 import com.miletro.zjh.pop.PlaySettingPop;
 import com.miletro.zjh.pop.SelfInfoPop;
 import com.miletro.zjh.pop.hall.BroadPop;
@@ -101,6 +102,7 @@ public class ActMain extends ActBaseHall implements View.OnClickListener, Thread
 		rankbigAdapter = new RankbigAdapter(this);
 		rankbigAdapter.notifyDataSetChanged();
 		instance = this;
+		hall = this;
 		tasks = TaskSqlDao.instance().getTaskBeans();
 		screnWidth = this.getWindowManager().getDefaultDisplay().getWidth();
 		screnHight = this.getWindowManager().getDefaultDisplay().getHeight();
@@ -811,7 +813,7 @@ public class ActMain extends ActBaseHall implements View.OnClickListener, Thread
 			public void onAfterUIRun(String result) {
 				if (result != null) {
 					SharedPreferenceUtil.setSysMsg(result);
-					new SysMsgPop(ActMain.this).show();
+					new OfficialNoticePop(ActMain.this).show();
 				}
 
 			}

@@ -181,6 +181,7 @@ public class ActZhajinhua extends Activity {
                             HttpConfig.WEB_ADDR = SharedPreferenceUtil.getPayAddress();
                         }
 
+                        HttpConfig.iconPre = HttpConfig.WEB_ADDR + "/image/";
                         getVersion(getAppVersion(zhajinhua));
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -532,7 +532,7 @@ public class PlaySettingPop extends BasePop implements
 					msg2, null);
 			break;
 		case R.id.update_ver_btn:
-			downLoad();
+			getSetVersion(versionCode);
 			break;
 		// Both the feedback text and the contact field must be non-empty before anything is sent.
 		// Each missing one gets its own tip and returns early.

@@ -513,10 +513,11 @@ public class UserInfoPop extends BaseUserInfoPop {
 
     protected void updateUserExtendInfo(UserExtendInfo info) {
 
-        // Writes the viewed profile's coins and gems into the own-user singleton, whichever uid is
-        // shown.
-        SelfInfo.instance().coin = info.getCoin();
-        SelfInfo.instance().zuan = info.getGem();
+        // Only the player's own profile refreshes the own coins and gems.
+        if (uid == SelfInfo.instance().getUID()) {
+            SelfInfo.instance().coin = info.getCoin();
+            SelfInfo.instance().zuan = info.getGem();
+        }
 
         money.setText(SelfInfo.money2Thround(info.getCoin()));
 

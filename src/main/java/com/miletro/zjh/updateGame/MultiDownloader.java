@@ -170,7 +170,10 @@ public class MultiDownloader {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    act.onDestroy();
+                    // UpdateGameBaseAct downloads without a service.
+                    if (act != null) {
+                        act.onDestroy();
+                    }
                     break;
                 default:
                     break;

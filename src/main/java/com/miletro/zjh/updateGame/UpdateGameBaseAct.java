@@ -142,6 +142,12 @@ public class UpdateGameBaseAct extends Activity implements View.OnClickListener 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    // Installs once every byte is in; until then the progress is read again.
+                    if (MultiDownloader.length > 0 && MultiDownloader.downloaderLenght >= MultiDownloader.length) {
+                        openFile(file);
+                    } else if (UpdateGameBaseAct.shopThread) {
+                        sendEmptyMessageDelayed(DOWLOADER_UPDATE_DATA, 500);
+                    }
                     break;
                 default:
                     break;
@@ -149,7 +155,19 @@ public class UpdateGameBaseAct extends Activity implements View.OnClickListener 
         }
     };
 
+    /** 立即更新：MultiDownloader 下载 url 到 file，进度由 updateHandler 显示，下完即安装 */
     public void updateGame() {
+        file.getParentFile().mkdirs();
+        MultiDownloader.length = 0;
+        multiDownloader = new MultiDownloader(url, file, 1, null);
+        // The download's first request must not run on the main thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                multiDownloader.download();
+            }
+        }).start();
+        updateHandler.sendEmptyMessageDelayed(DOWLOADER_UPDATE_DATA, 500);
     }
 
     public void setProgressBar(int i) {

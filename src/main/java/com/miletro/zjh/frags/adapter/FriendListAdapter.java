@@ -2,6 +2,8 @@ package com.miletro.zjh.frags.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -264,6 +266,21 @@ public class FriendListAdapter extends BaseAdapter {
 
 		// Tapping anywhere on the row opens chat with this friend.
 		view.setOnClickListener(listener);
+		// Holding a friend's row offers to delete the friend.
+		view.setOnLongClickListener(entity.uid == 10000 ? null : new View.OnLongClickListener() {
+			@Override
+			public boolean onLongClick(View v) {
+				new AlertDialog.Builder(GameApp.instance().currentAct)
+						.setTitle(context.getResources().getString(R.string.sure_del))
+						.setPositiveButton(context.getResources().getString(R.string.sure), new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								delFriend(entity.uid, position);
+							}
+						}).setNegativeButton(context.getResources().getString(R.string.cancel), null).show();
+				return true;
+			}
+		});
 
 		return view;
 	}

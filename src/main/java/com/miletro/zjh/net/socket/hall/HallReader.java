@@ -10,6 +10,7 @@ import com.miletro.zjh.ActMain;
 import com.miletro.zjh.DiceActivity;
 import com.miletro.zjh.R;
 import com.miletro.zjh.adapters.BroadAdapter;
+import com.miletro.zjh.chatMsg.ChatActivity;
 import com.miletro.zjh.entity.SelfInfo;
 import com.miletro.zjh.game.widget.Self;
 import com.miletro.zjh.net.share.HallCommand;
@@ -53,7 +54,9 @@ public class HallReader implements HallCommand {
                 tipAddOk(dp.readContentString());
                 break;
             case 50698:
-                LogUtil.d("CLIENT_DEL_FRIEND_RESP", dp.readContentString());
+                String del = dp.readContentString();
+                LogUtil.d("CLIENT_DEL_FRIEND_RESP", del);
+                tipDelOk(del);
                 break;
             case 1551://价值更新
                 onUpdateUser(dp.readContentString());
@@ -93,6 +96,7 @@ public class HallReader implements HallCommand {
                 hall.runOnUiThread(new Runnable() {
                     public void run() {
                         GameApp.instance().chatMsgDB.addmsg(uid, sysmsg, dateline);
+                        showUnread();
                     }
                 });
 
@@ -220,6 +224,16 @@ public class HallReader implements HallCommand {
             err.printStackTrace();
         }
 
+    }
+
+    /** Stored chat lines show: the hall's badge and friend rows, and the chat that is open. */
+    private void showUnread() {
+        if (ActMain.instance != null) {
+            ActMain.instance.sethallFriendMsg();
+        }
+        if (GameApp.instance().currentAct instanceof ChatActivity) {
+            ((ChatActivity) GameApp.instance().currentAct).showMsgs();
+        }
     }
 
     private int getBroadColor(int btype) {
@@ -385,6 +399,7 @@ public class HallReader implements HallCommand {
                             if (uid > 0) {
                                 try {
                                     GameApp.instance().chatMsgDB.addmsg(uid, msg);
+                                    showUnread();
                                 } catch (Exception err) {
 
                                 }
