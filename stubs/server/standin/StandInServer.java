@@ -38,6 +38,7 @@ public class StandInServer {
 		// "31" is the private-room HTTP host (the client adds "http://").
 		s.store.sites.put("31", "127.0.0.1:" + s.http.port());
 		s.dice = new StandInDice(s);
+		HallServices.register(s);
 		return s;
 	}
 
@@ -78,5 +79,10 @@ public class StandInServer {
 	/** True while a hall socket session is logged in as uid. */
 	public boolean hallOnline(int uid) {
 		return hall.isOnline(uid);
+	}
+
+	/** Pushes a hall socket frame to the player; false when the player is not in the hall. */
+	public boolean hallPush(int uid, int cmd, String json) {
+		return hall.push(uid, cmd, json);
 	}
 }
