@@ -42,15 +42,12 @@ public class AppRun {
 	public final Application app = RuntimeEnvironment.getApplication();
 	/** Activities started so far, top (foreground) first. */
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<ActivityController<? extends Activity>>();
-<<<<<<< HEAD
 	/** Activities started for a result: the activity that asked and the request code. */
 	private final Map<Activity, ResultTo> resultTo = new HashMap<Activity, ResultTo>();
 	private record ResultTo(ActivityController<? extends Activity> caller, int requestCode) {
 	}
-=======
 	/** Intents for other apps' screens (camera, crop, browser, installer, share), in order. */
 	public final List<Intent> outside = new ArrayList<Intent>();
->>>>>>> hall
 	/** Every activity created, so that their own windows are not taken for dialogs. */
 	private final List<Activity> created = new ArrayList<Activity>();
 
@@ -71,15 +68,12 @@ public class AppRun {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
 		Intent next;
 		while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-<<<<<<< HEAD
-			ActivityController<? extends Activity> caller = stack.peek();
-			int requestCode = requestCode(next);
-=======
 			if (next.getComponent() == null) {
 				outside.add(next);
 				continue;
 			}
->>>>>>> hall
+			ActivityController<? extends Activity> caller = stack.peek();
+			int requestCode = requestCode(next);
 			try {
 				launch(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
 						.asSubclass(Activity.class), next));
