@@ -15,6 +15,7 @@ public class StandInServer {
 	public final Store store = new Store();
 	public StandInHttp http;
 	private StandInHall hall;
+	public StandInFamle famle;
 
 	/**
 	 * Starts everything on free ports; the client's hall port setting (HttpConfig.IM_SOCKET_PORT) is
@@ -33,11 +34,13 @@ public class StandInServer {
 			s.store.sites.put(room, "127.0.0.1:" + closed);
 		// "31" is the private-room HTTP host (the client adds "http://").
 		s.store.sites.put("31", "127.0.0.1:" + s.http.port());
+		s.setSite(61, "127.0.0.1:" + (s.famle = new StandInFamle(s.store)).port());
 		return s;
 	}
 
 	public void stop() {
 		hall.stop();
+		famle.stop();
 		http.stop();
 	}
 

@@ -274,6 +274,7 @@ public abstract class ActBaseHall extends UmengActivity implements View.OnClickL
 		dalunpan.setOnClickListener(this);
 		shuiguoji.setOnClickListener(this);
 		shaiziwang.setOnClickListener(this);
+		findViewById(R.id.wanrenchang).setOnClickListener(this);
 
 		left_rank1 = findViewById(R.id.left_rank1);
 		left_rank2 = findViewById(R.id.left_rank2);

@@ -419,6 +419,9 @@ public class ActMain extends ActBaseHall implements View.OnClickListener, Thread
 			case R.id.shaiziwang:
 				toDic(this, 21);
 				break;
+			case R.id.wanrenchang:
+				toMP(this, GameConfig.ROOM_MP);
+				break;
 			case R.id.chuji:
 				// Each room has a minimum coin level: tier 1 needs 100 and turns away 100000 or
 				// more, tier 2 needs 100000, tier 3 needs 500000, and tier 4 needs 1000000. Below

@@ -1758,6 +1758,7 @@ public final class R {
 		public static final int yellow_round_btn = 0x7f020152;
 		public static final int yidong = 0x7f020153;
 		public static final int yinlian = 0x7f020154;
+		public static final int mp_win_anim = 0x7f0201a0;
 	}
 	public static final class layout {
         public static final int about_help_item=0x7f030000;
@@ -2686,6 +2687,47 @@ public final class R {
 		public static final int regist_regist = 0x7f0a0299;
 		public static final int result_grid = 0x7f0a029a;
 		public static final int result_pop_countdowntimer = 0x7f0a029b;
+		// banker game (famle) room and its hall entry
+		public static final int banker_icon = 0x7f0a0500;
+		public static final int card_1_1 = 0x7f0a0501;
+		public static final int card_1_2 = 0x7f0a0502;
+		public static final int card_2_1 = 0x7f0a0503;
+		public static final int card_2_2 = 0x7f0a0504;
+		public static final int card_3_1 = 0x7f0a0505;
+		public static final int card_3_2 = 0x7f0a0506;
+		public static final int card_4_1 = 0x7f0a0507;
+		public static final int card_4_2 = 0x7f0a0508;
+		public static final int card_5_1 = 0x7f0a0509;
+		public static final int card_5_2 = 0x7f0a050a;
+		public static final int down_banker = 0x7f0a050b;
+		public static final int look_all = 0x7f0a050c;
+		public static final int mp_btn_bg_img_1 = 0x7f0a050d;
+		public static final int mp_btn_bg_img_2 = 0x7f0a050e;
+		public static final int mp_btn_bg_img_3 = 0x7f0a050f;
+		public static final int mp_btn_bg_img_4 = 0x7f0a0510;
+		public static final int mp_btn_close = 0x7f0a0511;
+		public static final int mp_btn_history = 0x7f0a0512;
+		public static final int mp_btn_pournum_1 = 0x7f0a0513;
+		public static final int mp_btn_pournum_2 = 0x7f0a0514;
+		public static final int mp_btn_pournum_3 = 0x7f0a0515;
+		public static final int mp_btn_pournum_4 = 0x7f0a0516;
+		public static final int mp_down_time = 0x7f0a0517;
+		public static final int mp_num_1 = 0x7f0a0518;
+		public static final int mp_num_2 = 0x7f0a0519;
+		public static final int mp_num_3 = 0x7f0a051a;
+		public static final int mp_num_4 = 0x7f0a051b;
+		public static final int mp_pour_how = 0x7f0a051c;
+		public static final int mp_time = 0x7f0a051d;
+		public static final int query = 0x7f0a051e;
+		public static final int selfPourMax = 0x7f0a051f;
+		public static final int self_gems = 0x7f0a0520;
+		public static final int self_icon = 0x7f0a0521;
+		public static final int self_pour_1 = 0x7f0a0522;
+		public static final int self_pour_2 = 0x7f0a0523;
+		public static final int self_pour_3 = 0x7f0a0524;
+		public static final int self_pour_4 = 0x7f0a0525;
+		public static final int up_banker = 0x7f0a0526;
+		public static final int wanrenchang = 0x7f0a0527;
 	}
 	public static final class string {
 		public static final int rank_zuan = 2131230832;

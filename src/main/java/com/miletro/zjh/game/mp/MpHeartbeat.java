@@ -57,7 +57,9 @@ public class MpHeartbeat
         		@Override
         		public void run()
         		{
-		        	act.socketPro.startCertification((byte) 2);
+		        	// socketPro is null once a logout notice closed the socket
+		        	if (act.socketPro != null)
+		        		act.socketPro.startCertification((byte) 2);
         		}
 			});
 

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import com.miletro.zjh.yayaview.ActFamle;
 
 /**
- * Counts down a given number of whole seconds; ticks and finish take no action.
+ * Counts down a given number of whole seconds and shows the seconds left in the room.
  */
 public class MpPourCountDownTime
 {
@@ -51,7 +51,7 @@ public class MpPourCountDownTime
 		@Override
 		public void onFinish()
 		{
-
+			act.showDownTime(0);
 		}
 		
 		@Override
@@ -59,6 +59,7 @@ public class MpPourCountDownTime
 		{
 			// Whole seconds left, truncated; 4,800 ms gives 4.
 			int t=(int)(millisUntilFinished/1000);
+			act.showDownTime(t);
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class FamleReader extends FamleReaderPro implements IClickListener{
                 /**  响应  */
                 byte result = dp.readByte();
                 // Only result 1 is handled. Zero and other positive values are ignored, and
-                // negative values log the rest of the body as an error string.
+                // negative values log the rest of the body as an error string and show the code.
                 if(result ==1) {
                     if(child_msgType == FamleCommand.CHILD_MSG_1) {
                         isRespondAuthentication(dp);
@@ -51,6 +51,7 @@ public class FamleReader extends FamleReaderPro implements IClickListener{
                     // the body without the result byte.
                     String err = new String(dp.getBuffer(),dp.getLength(),msgLength-1);
                     LogUtil.e(FamleCommand.TAG," 有错误消息:"+err+"  result:"+result);
+                    respondError(result);
                 }
                 break;
         }

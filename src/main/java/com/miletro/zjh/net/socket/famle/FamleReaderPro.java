@@ -1,6 +1,8 @@
 package com.miletro.zjh.net.socket.famle;
 
 import com.miletro.zjh.pop.CommTipPop;
+import com.miletro.zjh.yaya.entity.MPeopleResultEntity;
+import com.miletro.zjh.yaya.entity.MpSeatCoinsEntity;
 import com.miletro.zjh.yaya.entity.PlayerEnterInfo;
 import com.miletro.zjh.yayaview.ActFamle;
 import com.tortator.net.socket.coder.DataPacketNiuniu;
@@ -20,6 +22,10 @@ public class FamleReaderPro implements FamleCommand {
     byte command;
     PlayerEnterInfo playerInfo;
     public ActFamle act;
+    /** 属性列表里读到的房间数据 */
+    byte countDown;
+    int gameTop;
+    ArrayList<Integer> chips;
 
     public FamleReaderPro(ActFamle act) {
         this.act = act;
@@ -29,11 +35,114 @@ public class FamleReaderPro implements FamleCommand {
      * 接受响应
      */
     protected void howRespond(byte respose,DataPacketNiuniu dp){
-
+        // 类型1：后面是自己的属性列表
+        if (respose != 1)
+            return;
+        playerInfo = new PlayerEnterInfo();
+        continueRead(dp);
+        final PlayerEnterInfo self = playerInfo;
+        act.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                act.onEnter(self);
+            }
+        });
     }
 
+    /**
+     * 属性列表：[个数]，每个属性 [类型][长度][值]，房间状态、倒计时、筹码、时长没有长度字节。
+     * 玩家属性存入 playerInfo，房间属性存入本类字段
+     */
     protected void continueRead(DataPacketNiuniu dp) {
+        byte n = dp.readByte();
+        for (int i = 0; i < n; i++) {
+            byte type = dp.readByte();
+            switch (type) {
+                case JUDGE_ROOM_TYPE:
+                    judge_room_type(dp);
+                    continue;
+                case JUDGE_COUNT_DOWN_TIME:
+                    countDown = judge_count_down_time(dp);
+                    continue;
+                case JUDGE_CHIP:
+                    chips = judge_chip(dp);
+                    continue;
+                case NATURE_POUR_MULTIPLE_TIME:
+                    nature_pour_multiple_time(dp);
+                    continue;
+                case NATURE_POUR_CARD_TIME:
+                    nature_pour_card_time(dp);
+                    continue;
+            }
+            byte length = dp.readByte();
+            switch (type) {
+                case NATURE_UID:
+                    playerInfo.uid = nature_uid(dp, length);
+                    break;
+                case NATURE_SEX:
+                    playerInfo.sex = nature_sex(dp, length);
+                    break;
+                case NATURE_NAME:
+                    playerInfo.name = nature_name(dp, length);
+                    break;
+                case NATURE_LEVEL:
+                    playerInfo.userlevel = nature_level(dp, length);
+                    break;
+                case NATURE_USER_STATUS:
+                    playerInfo.userStatus = nature_user_status(dp, length);
+                    break;
+                case NATURE_ICON:
+                    playerInfo.iconUrl = nature_icon(dp, length);
+                    break;
+                case NATURE_VIP:
+                    playerInfo.vipLevel = nature_vip(dp, length);
+                    break;
+                case NATURE_VIP_TYPE:
+                    playerInfo.vipCardsType = nature_vip_type(dp, length);
+                    break;
+                case NATURE_COINS:
+                    playerInfo.coins = nature_coins(dp, length);
+                    break;
+                case NATURE_GEMS:
+                    playerInfo.gems = nature_gems(dp, length);
+                    break;
+                case NATURE_CAR:
+                    playerInfo.carID = nature_car(dp, length);
+                    break;
+                case NATURE_GAME_POUR_TIME:
+                    nature_pour_time(dp, length);
+                    break;
+                case NATURE_GAME_BOTTOM:
+                    nature_game_bottom(dp, length);
+                    break;
+                case NATURE_GAME_TOP:
+                    gameTop = nature_game_top(dp, length);
+                    break;
+                case NATURE_GAME_MAX_MONEY:
+                    nature_game_max_money(dp, length);
+                    break;
+                case NATURE_GAME_MAX_NUMS:
+                    nature_game_max_nums(dp, length);
+                    break;
+                case NATURE_GAME_WAIT_TIME:
+                    nature_wait_time(dp, length);
+                    break;
+                case JUDGE_START:
+                    judge_startProperty(dp, length);
+                    break;
+                default:
+                    dp.readString(length);
+                    break;
+            }
+        }
+    }
 
+    /** [名字长度][名字][本局输赢] */
+    protected MPeopleResultEntity readResult(DataPacketNiuniu dp) {
+        MPeopleResultEntity entity = new MPeopleResultEntity();
+        entity.name = dp.readString(dp.readByte());
+        entity.winCoins = dp.readInt();
+        return entity;
     }
 
     /**
@@ -234,38 +343,95 @@ public class FamleReaderPro implements FamleCommand {
      * 通知更新数据
      */
     protected void notify_update_data(DataPacketNiuniu dp) {
-
+        // 四门的总下注，然后是自己在四门的下注
+        final int[] all = new int[4];
+        final int[] self = new int[4];
+        for (int i = 0; i < 4; i++)
+            all[i] = dp.readInt();
+        for (int i = 0; i < 4; i++)
+            self[i] = dp.readInt();
+        act.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                act.updatePour(all, self);
+            }
+        });
     }
 
     /**
      * 游戏结束
      */
     protected void notify_game_over(DataPacketNiuniu dp) {
-
-
+        // 庄家、自己、四门(门号,牌型,胜负,自己的下注,自己的输赢)、排行榜前十、到下一局的秒数
+        final MPeopleResultEntity banker = readResult(dp);
+        final MPeopleResultEntity self = readResult(dp);
+        final MpSeatCoinsEntity[] seats = new MpSeatCoinsEntity[4];
+        final byte[] wins = new byte[4];
+        for (int i = 0; i < 4; i++) {
+            seats[i] = new MpSeatCoinsEntity();
+            seats[i].index = dp.readByte();
+            seats[i].cardType = dp.readByte();
+            wins[i] = dp.readByte();
+            seats[i].pourCoins = dp.readInt();
+            seats[i].winCoins = dp.readInt();
+        }
+        final ArrayList<MPeopleResultEntity> ranking = new ArrayList<>();
+        byte n = dp.readByte();
+        for (int i = 0; i < n; i++)
+            ranking.add(readResult(dp));
+        final byte wait = dp.readByte();
+        act.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                act.gameOver(ranking, banker, self, seats, wins, wait);
+            }
+        });
     }
 
     /**
      * 庄家数据
      */
     protected void notify_banker_data_all(DataPacketNiuniu dp) {
-
-
+        // 进入时的房间配置：筹码、个人每局下注上限等
+        continueRead(dp);
+        final ArrayList<Integer> list = chips;
+        final int top = gameTop;
+        act.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                act.setRoomConfig(list, top);
+            }
+        });
     }
 
     /**
      * 庄家数据
      */
     protected void notify_banker_data(DataPacketNiuniu dp) {
-
-
+        continueRead(dp);
+        final PlayerEnterInfo banker = playerInfo;
+        banker.isBanker = true;
+        act.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                act.setBanker(banker);
+            }
+        });
     }
 
     /**
      * 通知发牌
      */
     protected void notify_send_card(DataPacketNiuniu dp) {
-
+        // 开局：房间状态和下注倒计时
+        continueRead(dp);
+        final byte time = countDown;
+        act.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                act.startPour(time);
+            }
+        });
     }
 
     /**
@@ -316,18 +482,35 @@ public class FamleReaderPro implements FamleCommand {
     }
 
     protected void notify_out_card(DataPacketNiuniu dp) {
-
+        // 庄家和四门各两张牌
+        final byte[] cards = new byte[10];
+        for (int i = 0; i < 10; i++)
+            cards[i] = dp.readByte();
+        act.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                act.showCards(cards);
+            }
+        });
     }
 
     protected void notify_room_type(DataPacketNiuniu dp) {
-
+        judge_room_type(dp);
     }
 
     /**
      * 接受更新用户信息
      */
     protected void notify_update(DataPacketNiuniu dp) {
-
+        playerInfo = new PlayerEnterInfo();
+        continueRead(dp);
+        final PlayerEnterInfo info = playerInfo;
+        act.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                act.updatePlayer(info);
+            }
+        });
     }
 
 
@@ -335,10 +518,48 @@ public class FamleReaderPro implements FamleCommand {
      * 历史记录
      */
     protected void notify_history_data(DataPacketNiuniu dp) {
-
+        // [局数]，然后四门各 nums 个结果(1胜 -1负 2平)
+        final int nums = dp.readByte();
+        final ArrayList<Byte> list = new ArrayList<>();
+        for (int i = 0; i < nums * 4; i++)
+            list.add(dp.readByte());
+        act.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                act.showHistory(nums, list);
+            }
+        });
     }
 
     protected void respondPase(DataPacketNiuniu dp) {
+        final ArrayList<PlayerEnterInfo> list = new ArrayList<>();
+        if (command == GAME_PLAY_LOOK) {
+            // 庄家列表：[人数]，每人一个属性列表
+            byte n = dp.readByte();
+            for (int i = 0; i < n; i++) {
+                playerInfo = new PlayerEnterInfo();
+                continueRead(dp);
+                list.add(playerInfo);
+            }
+        }
+        final byte cmd = command;
+        act.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                act.respond(cmd, list);
+            }
+        });
+    }
 
+    /**
+     * 请求失败：错误码
+     */
+    protected void respondError(final byte result) {
+        act.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                act.showError(result);
+            }
+        });
     }
 }

@@ -54,6 +54,12 @@ public class FamleSocketPro extends NIOSocketNiuniu implements FamleCommand {
     @Override
     protected void onDisconnected() {
         LogUtil.d("famle", " 万人场断开连接");
+        act.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                act.onCutNet();
+            }
+        });
     }
 
     /**
@@ -67,9 +73,8 @@ public class FamleSocketPro extends NIOSocketNiuniu implements FamleCommand {
         dp.writeByte(beartType);
         // Room type 16, matching the type given in the packet header.
         dp.writeByte((byte) 16);
-        // The stored token field is replaced by a fresh 32-byte array before it is written, so the
-        // sent bytes are that new array rather than any value held before.
-        SelfInfo.instance().tokenByte32 = new byte[32];
+        // The login token, sent as its first 32 bytes.
+        SelfInfo.instance().tokenByte32 = SelfInfo.instance().token.getBytes();
         dp.write32Byte(SelfInfo.instance().tokenByte32);
         dp.writeEnd();
         write(dp);

@@ -139,6 +139,7 @@ public class HallReader implements HallCommand {
                                 act.setDiceText(msg, colorId);
                             } else if (GameApp.instance().currentAct instanceof ActFamle) {
                                 ActFamle act = (ActFamle) GameApp.instance().currentAct;
+                                act.broad_text.initScrollTextView(msg, colorId, 4);
                             } else {
                                 if (!(GameApp.instance().currentAct instanceof ActMain)) {
                                     ToastBroUtil.showMessage(msg);
