@@ -18,6 +18,7 @@ public class StandInServer {
 	public PayServices pay;
 	private StandInHall hall;
 	public StandInDice dice;
+	public StandInFamle famle;
 
 	/**
 	 * Starts everything on free ports; the client's hall port setting (HttpConfig.IM_SOCKET_PORT) is
@@ -39,12 +40,14 @@ public class StandInServer {
 		s.store.sites.put("31", "127.0.0.1:" + s.http.port());
 		s.dice = new StandInDice(s);
 		HallServices.register(s);
+		s.setSite(61, "127.0.0.1:" + (s.famle = new StandInFamle(s.store)).port());
 		return s;
 	}
 
 	public void stop() {
 		hall.stop();
 		dice.stop();
+		famle.stop();
 		http.stop();
 	}
 
