@@ -3,6 +3,7 @@ package com.miletro.zjh.utils;
 import android.app.Activity;
 
 import com.miletro.zjh.ActBaseHall;
+import com.miletro.zjh.GameConfig;
 import com.miletro.zjh.R;
 import com.miletro.zjh.net.http.HttpConfig;
 import com.miletro.zjh.net.http.HttpLogin;
@@ -59,6 +60,8 @@ public class Common {
                 }
                 if (type == 21) {
                     ActBaseHall.toDic((ActBaseHall) act, type);
+                } else if (type == GameConfig.ROOM_MP) {
+                    ActBaseHall.toMP((ActBaseHall) act, type);
                 } else if (type > 0) {
                     ActBaseHall.toRoom((ActBaseHall) act, type);
                 }

@@ -106,6 +106,19 @@ public class FamleRoomTest {
 		}
 	}
 
+	@Test
+	public void hallOffersTheBankerRoomBeforeTheSiteListHasLoaded() throws Exception {
+		ActMain hall = run.toHall(server, 20000);
+		assertNotNull(hall);
+		java.lang.reflect.Field addr = Common.class.getDeclaredField("addr");
+		addr.setAccessible(true);
+		addr.set(null, null);
+		hall.findViewById(R.id.main_amuse).performClick();
+		hall.findViewById(R.id.wanrenchang).performClick();
+		assertTrue(run.waitFor(() -> window(R.id.one_btn) != null, 5000));
+		assertTrue(run.top() instanceof ActMain);
+	}
+
 	/** Hall -> amusement menu -> 万人场 -> "不开启" (no video) -> the room, authenticated; coins set first. */
 	private void enter(int coins) {
 		ActMain hall = run.toHall(server, 20000);
