@@ -142,7 +142,7 @@ public class StandInHttp implements HttpHandler {
 					.put("mlevel", 0).put("glevel", 0).put("free", a.free)
 					.put("condays", store.condays(a)).put("isget_login_bounty", store.dayReward(a))
 					.put("isget_vip_bounty", 0).put("luck_msg", "").put("first_recharge", a.recharged ? 1 : 0)
-					.put("props", new JSONObject()).put("gifts", new JSONObject()).put("trans", new JSONObject())
+					.put("props", a.props).put("gifts", new JSONObject()).put("trans", a.trans)
 					.put("ip", room.split(":")[0]).put("port", Integer.parseInt(room.split(":")[1]))
 					.put("ad1", 0).put("ad2", 0).put("ad3", 0);
 		case "/service/goods":
@@ -194,7 +194,8 @@ public class StandInHttp implements HttpHandler {
 			a.condays = store.condays(a);
 			a.bountyDay = Store.today();
 			a.coins += reward;
-			return result(0, "").put("addcoins", reward).put("addaccus", 0).put("freetime", 0);
+			a.free++; // one free turn of the lucky wheel a day
+			return result(0, "").put("addcoins", reward).put("addaccus", 0).put("freetime", 1);
 		default:
 			Service service = services.get(path);
 			return service == null ? null : service.answer(req);

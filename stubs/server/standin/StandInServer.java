@@ -14,6 +14,7 @@ public class StandInServer {
 
 	public final Store store = new Store();
 	public StandInHttp http;
+	public EconomyServices economy;
 	private StandInHall hall;
 
 	/**
@@ -24,6 +25,7 @@ public class StandInServer {
 		StandInServer s = new StandInServer();
 		s.http = new StandInHttp(s.store);
 		s.hall = new StandInHall(s.store, 0);
+		s.economy = new EconomyServices(s.store, s.http.services);
 		HttpConfig.IM_SOCKET_PORT = s.hall.port();
 		int closed;
 		try (ServerSocket free = new ServerSocket(0)) {

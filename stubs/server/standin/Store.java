@@ -7,10 +7,12 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -45,6 +47,12 @@ public class Store {
 		public int pg;
 		/** Hall messages kept for the next hall login: {uid,msg,dateline}. */
 		public final List<JSONObject> offline = new ArrayList<JSONObject>();
+		/** Tools by id -> count, vehicles by id -> "d:h:m" left (and "used"), as the client's props and trans read them. */
+		public final JSONObject props = new JSONObject(), trans = new JSONObject();
+		/** Since when the money tree has grown coins (ms), reset by a harvest. */
+		public long treeSince = System.currentTimeMillis();
+		/** Task rewards claimed: "1_n" (system task n, once), "2_n_day" (day task n, once a day). */
+		public final Set<String> tasksClaimed = new HashSet<String>();
 	}
 
 	// Configuration of the stand-in (catalogue-like data, not answers).
@@ -162,8 +170,8 @@ public class Store {
 		}
 	}
 
-	/** The shop catalogue (/service/goods "package"); itemtype is the shop tab, currencytype 0 RMB, 1 coins, 2 gems, 3 vouchers. */
-	public String goodsVersion = "1";
+	/** The shop catalogue (/service/goods "package"), newer than the client's default catalogue (version 1, its assets); itemtype is the shop tab, currencytype 0 RMB, 1 coins, 2 gems, 3 vouchers. */
+	public String goodsVersion = "2";
 	public String goods = """
 		{"gems":[
 		  {"itemid":11,"itemname":"60钻石","itemnum":60,"gainitem":0,"itemtype":1,"showtype":1,"currencytype":0,"itemprice":6,"itemdescribe":""},

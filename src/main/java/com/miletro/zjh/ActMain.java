@@ -1016,7 +1016,7 @@ public class ActMain extends ActBaseHall implements View.OnClickListener, Thread
 						if (pack.has("convert")) {
 							convert = pack.getJSONArray("convert");
 							List<Goods> goods = XmlUtil.getGoodsBean(convert);
-							XmlUtil.saveGoods(goods, "convert.xml");
+							XmlUtil.saveGoods(goods, "converts.xml");
 						}
 						if (pack.has("qiuck")) {
 							qiuck = pack.getJSONArray("qiuck");

@@ -1015,7 +1015,7 @@ public class MarketPop extends BasePop implements View.OnClickListener {
 									// 兑换
 									JSONArray convert = pack.getJSONArray("convert");
 									List<Goods> goods = XmlUtil.getGoodsBean(convert);
-									XmlUtil.saveGoods(goods, "convert.xml");
+									XmlUtil.saveGoods(goods, "converts.xml");
 								}
 								if (pack.has("qiuck")) {
 									// 快速充值
