@@ -7,30 +7,38 @@ package standin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 
+import com.android.sdksandbox.flags.FeatureFlags;
+import com.android.sdksandbox.flags.Flags;
 import com.miletro.zjh.ActMain;
 import com.miletro.zjh.ActZhajinhua;
 import com.miletro.zjh.entity.SelfInfo;
 import com.tortator.util.SharedPreferenceUtil;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 public class AppRun {
 	private static final long STEP_MS = 100;
@@ -40,11 +48,48 @@ public class AppRun {
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<ActivityController<? extends Activity>>();
 	/** Every activity created, so that their own windows are not taken for dialogs. */
 	private final List<Activity> created = new ArrayList<Activity>();
+	/** Activities an ActivityGroup runs inside itself (LocalActivityManager), and their group. */
+	private final Map<Activity, Activity> children = new HashMap<Activity, Activity>();
+	/** The activity launch() is bringing up, while it does. */
+	private Activity launching;
 
 	/** Points the program's gateway setting (MAIN_ADDR) at the stand-in. */
 	public AppRun(StandInServer server) {
 		PreferenceManager.getDefaultSharedPreferences(app).edit()
 				.putString(SharedPreferenceUtil.MAIN_ADDR, server.gatewayUrl()).commit();
+		// An ActivityGroup starts its pages through ActivityThread, which on SDK 35 first asks the package
+		// manager for the SDK sandbox's package; Robolectric cannot answer, and no sandbox is involved here.
+		final Object flags = ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS");
+		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", Proxy.newProxyInstance(
+				flags.getClass().getClassLoader(), new Class<?>[] { FeatureFlags.class },
+				(proxy, m, args) -> m.getName().equals("sandboxActivitySdkBasedContext") ? Boolean.FALSE : m.invoke(flags, args)));
+		app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			public void onActivityCreated(Activity a, Bundle state) {
+				// Not launched here: a page the foreground ActivityGroup started (Robolectric leaves getParent() null).
+				Activity group = launching instanceof ActivityGroup ? launching : top();
+				if (a != launching && group instanceof ActivityGroup)
+					children.put(a, group);
+			}
+
+			public void onActivityDestroyed(Activity a) {
+				children.remove(a);
+			}
+
+			public void onActivityStarted(Activity a) {
+			}
+
+			public void onActivityResumed(Activity a) {
+			}
+
+			public void onActivityPaused(Activity a) {
+			}
+
+			public void onActivityStopped(Activity a) {
+			}
+
+			public void onActivitySaveInstanceState(Activity a, Bundle state) {
+			}
+		});
 	}
 
 	/** Starts an activity as the launcher or another activity would. */
@@ -103,7 +148,9 @@ public class AppRun {
 		ActivityController<? extends Activity> below = stack.peek();
 		if (below != null)
 			below.pause();
+		launching = c.get();
 		c.setup();
+		launching = null;
 		created.add(c.get());
 		stack.push(c);
 		if (below != null)
@@ -111,6 +158,10 @@ public class AppRun {
 	}
 
 	private void closeFinished() {
+		// Android hands a child's finish() to its group (Activity.finishFromChild); Robolectric's finish() does not.
+		for (Map.Entry<Activity, Activity> child : new ArrayList<Map.Entry<Activity, Activity>>(children.entrySet()))
+			if (child.getKey().isFinishing() && !child.getValue().isFinishing())
+				child.getValue().finishFromChild(child.getKey());
 		ActivityController<? extends Activity> top = stack.peek();
 		for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext();) {
 			ActivityController<? extends Activity> c = it.next();

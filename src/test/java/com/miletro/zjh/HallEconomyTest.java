@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.AppRun;
 import standin.StandInServer;
@@ -27,11 +30,37 @@ public abstract class HallEconomyTest {
 	protected AppRun run;
 	protected ActMain hall;
 	protected Store.Account me;
+	/** Activities the program created and destroyed so far, in order. */
+	protected final List<Class<?>> created = new ArrayList<Class<?>>(), destroyed = new ArrayList<Class<?>>();
 
 	@Before
 	public void startServers() throws Exception {
 		server = StandInServer.start();
 		run = new AppRun(server);
+		run.app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			public void onActivityCreated(Activity a, Bundle b) {
+				created.add(a.getClass());
+			}
+
+			public void onActivityDestroyed(Activity a) {
+				destroyed.add(a.getClass());
+			}
+
+			public void onActivityStarted(Activity a) {
+			}
+
+			public void onActivityResumed(Activity a) {
+			}
+
+			public void onActivityPaused(Activity a) {
+			}
+
+			public void onActivityStopped(Activity a) {
+			}
+
+			public void onActivitySaveInstanceState(Activity a, Bundle b) {
+			}
+		});
 		me = server.store.create(null, "123456", true, "");
 		SharedPreferenceUtil.saveFastLogin(me.account, me.password);
 	}
@@ -94,6 +123,12 @@ public abstract class HallEconomyTest {
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 				texts(((ViewGroup) v).getChildAt(i), sb);
+	}
+
+	/** The text of the last toast (ToastUtil's own view). */
+	protected String lastToast() {
+		android.widget.Toast t = ShadowToast.getLatestToast();
+		return t == null ? null : ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
 	}
 
 	/** Runs code under the store's lock, as the stand-in services do. */

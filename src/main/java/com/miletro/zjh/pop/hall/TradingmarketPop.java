@@ -50,7 +50,6 @@ public class TradingmarketPop extends BasePop implements View.OnClickListener,Ad
 		goldListView.setAdapter(goldAdapter);	
 		goldsEntityList.clear();
 		goldPage = 1;
-		getGoldList(1,0);
 	}
 	/**
 	 * Clears before fetching so page 1 replaces the list rather than being appended to it.
