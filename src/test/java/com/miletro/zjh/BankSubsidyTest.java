@@ -1,0 +1,36 @@
+package com.miletro.zjh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.miletro.zjh.entity.SelfInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BankSubsidyTest extends HallEconomyTest {
+
+	@Test
+	public void aPoorPlayerGetsTheSubsidyInTheHall() {
+		me.coins = 500;
+		toHall();
+		assertTrue(waitShown("系统赠送您2000金币补助（今天第1次，共3次）", 5000));
+		assertEquals(2500, me.coins);
+		assertEquals(2500, SelfInfo.instance().coin);
+		assertEquals("2500", ((TextView) hall.findViewById(R.id.money)).getText().toString());
+	}
+
+	@Test
+	public void noSubsidyAbove1000Coins() {
+		me.coins = 1001;
+		toHall();
+		for (int i = 0; i < 10; i++)
+			run.step();
+		assertEquals(0, me.subsidyCount);
+		assertEquals(1001, me.coins);
+	}
+}
