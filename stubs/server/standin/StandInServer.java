@@ -16,6 +16,7 @@ public class StandInServer {
 	public StandInHttp http;
 	/** The recharge services and the payment SDK's server. */
 	public PayServices pay;
+	public EconomyServices economy;
 	private StandInHall hall;
 	public StandInDice dice;
 	public StandInFamle famle;
@@ -29,6 +30,7 @@ public class StandInServer {
 		s.http = new StandInHttp(s.store);
 		s.hall = new StandInHall(s.store, 0);
 		s.pay = new PayServices(s.store, s.http);
+		s.economy = new EconomyServices(s.store, s.http.services);
 		HttpConfig.IM_SOCKET_PORT = s.hall.port();
 		int closed;
 		try (ServerSocket free = new ServerSocket(0)) {

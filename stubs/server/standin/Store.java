@@ -7,10 +7,12 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -47,12 +49,17 @@ public class Store {
 		public final List<JSONObject> offline = new ArrayList<JSONObject>();
 		/** Profile texts: signature and phone. */
 		public String signature = "", phone = "";
-		/** Tools by tool id ("4" the horn) and gifts received by gift id ("1" flower ... "5" castle): counts. */
-		public final JSONObject props = new JSONObject(), gifts = new JSONObject();
+		/** Tools by tool id ("4" the horn) -> count, gifts received by gift id ("1" flower ... "5" castle) -> count,
+		 * vehicles by id -> "d:h:m" left (and "used"), as the client's props, gifts and trans read them. */
+		public final JSONObject props = new JSONObject(), gifts = new JSONObject(), trans = new JSONObject();
 		/** Friends' uids. */
 		public final List<Integer> friends = new ArrayList<Integer>();
 		/** The uid whose invite code this player gave (0: none yet). */
 		public int invitedBy;
+		/** Since when the money tree has grown coins (ms), reset by a harvest. */
+		public long treeSince = System.currentTimeMillis();
+		/** Task rewards claimed: "1_n" (system task n, once), "2_n_day" (day task n, once a day). */
+		public final Set<String> tasksClaimed = new HashSet<String>();
 	}
 
 	// Configuration of the stand-in (catalogue-like data, not answers).
@@ -193,8 +200,8 @@ public class Store {
 		}
 	}
 
-	/** The shop catalogue (/service/goods "package"); itemtype is the shop tab, currencytype 0 RMB, 1 coins, 2 gems, 3 vouchers. */
-	public String goodsVersion = "1";
+	/** The shop catalogue (/service/goods "package"), newer than the client's default catalogue (version 1, its assets); itemtype is the shop tab, currencytype 0 RMB, 1 coins, 2 gems, 3 vouchers. */
+	public String goodsVersion = "2";
 	public String goods = """
 		{"gems":[
 		  {"itemid":11,"itemname":"60钻石","itemnum":60,"gainitem":0,"itemtype":1,"showtype":1,"currencytype":0,"itemprice":6,"itemdescribe":""},
