@@ -32,7 +32,7 @@ public class TradingMarketTest extends HallEconomyTest {
 			try {
 				if (seller.token.isEmpty())
 					server.store.newToken(seller);
-				JSONObject r = server.http.services.get("/service/trading/sell_coins").answer(new JSONObject()
+				JSONObject r = (JSONObject) server.http.services.get("/service/trading/sell_coins").answer(new JSONObject()
 						.put("uid", seller.uid).put("token", seller.token).put("coins", coins).put("gems", gems));
 				assertEquals(0, r.getInt("result"));
 			} catch (Exception e) {
