@@ -16,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import org.apache.mina.core.buffer.IoBuffer;
 import org.apache.mina.core.service.IoHandlerAdapter;
 import org.apache.mina.core.session.IoSession;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
@@ -168,7 +167,7 @@ public class StandInDice extends IoHandlerAdapter implements Runnable {
 			dp.writeByte((byte) d2);
 			dp.writeInt(allCoins());
 			dp.writeEnd();
-			write(s, dp);
+			StandInHall.write(s, dp);
 		}
 	}
 
@@ -270,15 +269,7 @@ public class StandInDice extends IoHandlerAdapter implements Runnable {
 
 	@Override
 	public void messageReceived(IoSession session, Object message) throws Exception {
-		// As MinaSocket.msgReceive: copy the frame, rebuild the command from header bytes 1-2, decipher.
-		DataPacket dp = DataPacket.allocPacket();
-		IoBuffer in = (IoBuffer) message;
-		int len = in.remaining();
-		in.get(dp.getBuffer(), 0, len);
-		dp.setReadLength(len);
-		byte child = dp.getBuffer()[1];
-		dp.setCmd(dp.getBuffer()[2] == 1 ? 0x0600 | (child & 0xFF) : 0xC600 | (child & 0xFF));
-		dp.readBegin();
+		DataPacket dp = StandInHall.read(message);
 		int cmd = dp.getCmd();
 		synchronized (store) {
 			Integer uid = players.get(session);
@@ -322,7 +313,7 @@ public class StandInDice extends IoHandlerAdapter implements Runnable {
 				r.writeBegin(50690, (byte) 0);
 				r.writeByte((byte) (ok ? 0 : 1));
 				r.writeEnd();
-				write(session, r);
+				StandInHall.write(session, r);
 				if (ok)
 					sendTotals();
 				break;
@@ -340,7 +331,7 @@ public class StandInDice extends IoHandlerAdapter implements Runnable {
 				if (ok)
 					r.writeInt(a.coins);
 				r.writeEnd();
-				write(session, r);
+				StandInHall.write(session, r);
 				if (ok)
 					sendTotals();
 				break;
@@ -387,14 +378,6 @@ public class StandInDice extends IoHandlerAdapter implements Runnable {
 		if (json != null)
 			dp.writeStringContent(json);
 		dp.writeEnd();
-		write(session, dp);
-	}
-
-	private static void write(IoSession session, DataPacket dp) {
-		IoBuffer buf = IoBuffer.allocate(dp.getLength());
-		buf.put(dp.getBuffer(), 0, dp.getLength());
-		buf.flip();
-		dp.Recycle();
-		session.write(buf);
+		StandInHall.write(session, dp);
 	}
 }

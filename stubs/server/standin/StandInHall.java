@@ -51,15 +51,7 @@ public class StandInHall extends IoHandlerAdapter {
 
 	@Override
 	public void messageReceived(IoSession session, Object message) throws Exception {
-		// As MinaSocket.msgReceive: copy the frame, rebuild the command from header bytes 1-2, decipher.
-		DataPacket dp = DataPacket.allocPacket();
-		IoBuffer in = (IoBuffer) message;
-		int len = in.remaining();
-		in.get(dp.getBuffer(), 0, len);
-		dp.setReadLength(len);
-		byte child = dp.getBuffer()[1];
-		dp.setCmd(dp.getBuffer()[2] == 1 ? 0x0600 | (child & 0xFF) : 0xC600 | (child & 0xFF));
-		dp.readBegin();
+		DataPacket dp = read(message);
 		int cmd = dp.getCmd();
 		String body = dp.readContentString();
 		dp.Recycle();
@@ -206,6 +198,24 @@ public class StandInHall extends IoHandlerAdapter {
 		dp.writeBegin(cmd, (byte) 0);
 		dp.writeStringContent(json);
 		dp.writeEnd();
+		write(session, dp);
+	}
+
+	/** One frame read as MinaSocket.msgReceive does: copied, its command rebuilt from header bytes 1-2, deciphered. */
+	static DataPacket read(Object message) {
+		DataPacket dp = DataPacket.allocPacket();
+		IoBuffer in = (IoBuffer) message;
+		int len = in.remaining();
+		in.get(dp.getBuffer(), 0, len);
+		dp.setReadLength(len);
+		byte child = dp.getBuffer()[1];
+		dp.setCmd(dp.getBuffer()[2] == 1 ? 0x0600 | (child & 0xFF) : 0xC600 | (child & 0xFF));
+		dp.readBegin();
+		return dp;
+	}
+
+	/** Sends a finished packet and gives it back to the pool. */
+	static void write(IoSession session, DataPacket dp) {
 		IoBuffer buf = IoBuffer.allocate(dp.getLength());
 		buf.put(dp.getBuffer(), 0, dp.getLength());
 		buf.flip();
