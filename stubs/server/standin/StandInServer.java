@@ -15,6 +15,7 @@ public class StandInServer {
 	public final Store store = new Store();
 	public StandInHttp http;
 	private StandInHall hall;
+	public StandInRoom room;
 
 	/**
 	 * Starts everything on free ports; the client's hall port setting (HttpConfig.IM_SOCKET_PORT) is
@@ -33,10 +34,12 @@ public class StandInServer {
 			s.store.sites.put(room, "127.0.0.1:" + closed);
 		// "31" is the private-room HTTP host (the client adds "http://").
 		s.store.sites.put("31", "127.0.0.1:" + s.http.port());
+		s.room = new StandInRoom(s);
 		return s;
 	}
 
 	public void stop() {
+		room.stop();
 		hall.stop();
 		http.stop();
 	}

@@ -133,6 +133,7 @@ public abstract class BaseRoomActivity extends RoomInfo {
 		manager.table.disconnect.visiable = false;
 		socket.close();
 		inMatch();
+		SelfInfo.instance().setInGameRoom(false);
 		finish();
 		if (exitRroomPop != null) {
 			exitRroomPop.dismiss();

@@ -30,6 +30,8 @@ public class Self extends User {
 		setReady(false);
 		setZhuang(false);
 		allin.visiable = false;// 全下为false
+		// The stake put in is rebuilt from the next login's havepour, so it must not count twice.
+		outMoney = 0;
 	}
 
 	public void selfUseChange(int money) {

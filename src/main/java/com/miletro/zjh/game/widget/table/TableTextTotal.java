@@ -1,24 +1,36 @@
 package com.miletro.zjh.game.widget.table;
 
-import com.tortator.surface.scene.Sprite;
+import android.graphics.Color;
+
+import com.miletro.zjh.R;
+import com.miletro.zjh.game.widget.TextSprite;
+import com.tortator.GameApp;
 
 /**
  * 桌面总注
  */
-public class TableTextTotal extends Sprite {
+public class TableTextTotal extends TextSprite {
+
+	private static final String TOTAL = GameApp.instance().getResources().getString(R.string.room_totalya);
+	private int total = 0;
 
 	public TableTextTotal() {
+		size = 18;
+		color = Color.YELLOW;
+		reset();
 	}
 
 	public void initPosition(float x, float y) {
-		throw new UnsupportedOperationException("card-room issue fills this");
+		setPosition(x, y);
 	}
 
 	public void addTotal(int chip) {
-		throw new UnsupportedOperationException("card-room issue fills this");
+		total += chip;
+		text = TOTAL + total;
 	}
 
 	public void reset() {
-		throw new UnsupportedOperationException("card-room issue fills this");
+		total = 0;
+		text = TOTAL + total;
 	}
 }

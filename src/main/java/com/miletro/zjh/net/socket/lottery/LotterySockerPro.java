@@ -12,8 +12,8 @@ public class LotterySockerPro extends MinaSocket {
 		super(ip, port);
 	}
 
+	/** Not connected yet: the room opens it on every login, so this must not throw. */
 	public void open() {
-		throw new UnsupportedOperationException("room-lottery issue fills this");
 	}
 
 	@Override
