@@ -68,7 +68,6 @@ public class StandInRoom extends IoHandlerAdapter {
 		ScheduledFuture<?> timer;
 	}
 
-	private final StandInServer server;
 	private final Store store;
 	private final NioSocketAcceptor acceptor = new NioSocketAcceptor();
 	/** Every table event runs on this one thread, in order. */
@@ -79,7 +78,6 @@ public class StandInRoom extends IoHandlerAdapter {
 	private int nextRid = 1, nextBot = 1;
 
 	public StandInRoom(StandInServer server) throws IOException {
-		this.server = server;
 		this.store = server.store;
 		acceptor.setReuseAddress(true);
 		acceptor.getFilterChain().addLast("mycoder", new ProtocolCodecFilter(new MyCodecFactory()));
@@ -103,7 +101,7 @@ public class StandInRoom extends IoHandlerAdapter {
 				e.getKey().closeNow();
 	}
 
-	/** The seats (1-based) of the table player uid sits at, null for an empty seat; for tests. */
+	/** The uids at the five seats of player uid's table (0: empty), null when uid sits nowhere; for tests. */
 	public int[] tableUids(int uid) throws Exception {
 		return loop.submit(() -> {
 			Player p = find(uid);

@@ -137,6 +137,10 @@ public class CardRoomTest {
 		assertEquals(server.account(me()).coins, SelfInfo.instance().coin);
 		assertEquals(server.account(me()).coins, self.coin);
 		assertEquals("总注:0", ((TextSprite) field(room.manager.table, "total")).getText());
+		// The pop counts down to an automatic ready; its Ready starts the next hand at once.
+		assertTrue(play(() -> "5".equals(popText(R.id.result_pop_countdowntimer)), 4000));
+		click("准备");
+		assertTrue(play(() -> room.manager.deal.visiable, 8000));
 	}
 
 	@Test
@@ -367,6 +371,16 @@ public class CardRoomTest {
 			if (find(w, text) != null)
 				return true;
 		return false;
+	}
+
+	/** The text of a TextView in a dialog or popup, by id; null when none shows. */
+	private String popText(int id) {
+		for (View w : run.windows()) {
+			View v = w.findViewById(id);
+			if (v instanceof TextView && v.isShown())
+				return ((TextView) v).getText().toString();
+		}
+		return null;
 	}
 
 	/** Clicks the view in a dialog or popup whose text (or whose child's text) is the given one. */

@@ -12,7 +12,7 @@ public class LotterySockerPro extends MinaSocket {
 		super(ip, port);
 	}
 
-	/** Not connected yet: the room opens it on every login, so this must not throw. */
+	/** Not connected yet: every room opens it (connectLotterySocket), so this must not throw. */
 	public void open() {
 	}
 
