@@ -14,8 +14,13 @@ public class StandInServer {
 
 	public final Store store = new Store();
 	public StandInHttp http;
+	/** The recharge services and the payment SDK's server. */
+	public PayServices pay;
+	public EconomyServices economy;
 	private StandInHall hall;
 	public StandInRoom room;
+	public StandInDice dice;
+	public StandInFamle famle;
 
 	/**
 	 * Starts everything on free ports; the client's hall port setting (HttpConfig.IM_SOCKET_PORT) is
@@ -25,6 +30,8 @@ public class StandInServer {
 		StandInServer s = new StandInServer();
 		s.http = new StandInHttp(s.store);
 		s.hall = new StandInHall(s.store, 0);
+		s.pay = new PayServices(s.store, s.http);
+		s.economy = new EconomyServices(s.store, s.http.services);
 		HttpConfig.IM_SOCKET_PORT = s.hall.port();
 		int closed;
 		try (ServerSocket free = new ServerSocket(0)) {
@@ -35,12 +42,17 @@ public class StandInServer {
 		// "31" is the private-room HTTP host (the client adds "http://").
 		s.store.sites.put("31", "127.0.0.1:" + s.http.port());
 		s.room = new StandInRoom(s);
+		s.dice = new StandInDice(s);
+		HallServices.register(s);
+		s.setSite(61, "127.0.0.1:" + (s.famle = new StandInFamle(s.store)).port());
 		return s;
 	}
 
 	public void stop() {
 		room.stop();
 		hall.stop();
+		dice.stop();
+		famle.stop();
 		http.stop();
 	}
 
@@ -75,5 +87,10 @@ public class StandInServer {
 	/** True while a hall socket session is logged in as uid. */
 	public boolean hallOnline(int uid) {
 		return hall.isOnline(uid);
+	}
+
+	/** Pushes a hall socket frame to the player; false when the player is not in the hall. */
+	public boolean hallPush(int uid, int cmd, String json) {
+		return hall.push(uid, cmd, json);
 	}
 }

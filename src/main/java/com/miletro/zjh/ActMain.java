@@ -30,6 +30,7 @@ import com.miletro.zjh.pay.PayUtil;
 import com.miletro.zjh.pay.Shentong;
 import com.miletro.zjh.pop.CommTipPop;
 import com.miletro.zjh.pop.GameRoomInPop;
+import com.miletro.zjh.pop.OfficialNoticePop;
 import com.miletro.zjh.pop.PlaySettingPop;
 import com.miletro.zjh.pop.SelfInfoPop;
 import com.miletro.zjh.pop.hall.BroadPop;
@@ -101,6 +102,7 @@ public class ActMain extends ActBaseHall implements View.OnClickListener, Thread
 		rankbigAdapter = new RankbigAdapter(this);
 		rankbigAdapter.notifyDataSetChanged();
 		instance = this;
+		hall = this;
 		tasks = TaskSqlDao.instance().getTaskBeans();
 		screnWidth = this.getWindowManager().getDefaultDisplay().getWidth();
 		screnHight = this.getWindowManager().getDefaultDisplay().getHeight();
@@ -418,6 +420,9 @@ public class ActMain extends ActBaseHall implements View.OnClickListener, Thread
 				break;
 			case R.id.shaiziwang:
 				toDic(this, 21);
+				break;
+			case R.id.wanrenchang:
+				toMP(this, GameConfig.ROOM_MP);
 				break;
 			case R.id.chuji:
 				// Each room has a minimum coin level: tier 1 needs 100 and turns away 100000 or
@@ -811,7 +816,7 @@ public class ActMain extends ActBaseHall implements View.OnClickListener, Thread
 			public void onAfterUIRun(String result) {
 				if (result != null) {
 					SharedPreferenceUtil.setSysMsg(result);
-					new SysMsgPop(ActMain.this).show();
+					new OfficialNoticePop(ActMain.this).show();
 				}
 
 			}
@@ -1016,7 +1021,7 @@ public class ActMain extends ActBaseHall implements View.OnClickListener, Thread
 						if (pack.has("convert")) {
 							convert = pack.getJSONArray("convert");
 							List<Goods> goods = XmlUtil.getGoodsBean(convert);
-							XmlUtil.saveGoods(goods, "convert.xml");
+							XmlUtil.saveGoods(goods, "converts.xml");
 						}
 						if (pack.has("qiuck")) {
 							qiuck = pack.getJSONArray("qiuck");

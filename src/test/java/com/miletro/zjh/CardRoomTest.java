@@ -22,6 +22,7 @@ import com.miletro.zjh.game.widget.Self;
 import com.miletro.zjh.game.widget.TextSprite;
 import com.miletro.zjh.game.widget.UserCards;
 import com.miletro.zjh.game.widget.table.Robot;
+import com.miletro.zjh.utils.Common;
 import com.tortator.GameApp;
 import com.tortator.net.socket.coder.DataPacket;
 import com.tortator.surface.scene.PaintButton;
@@ -73,10 +74,10 @@ public class CardRoomTest {
 		ActMain hall = hall();
 		SelfInfo.instance().coin = 50;
 		hall.findViewById(R.id.chuji).performClick();
-		assertTrue(shows("至少需要100金币"));
+		assertTrue(shows("初级场需要100金币"));
 		SelfInfo.instance().coin = 5000;
 		hall.findViewById(R.id.zhongji).performClick();
-		assertTrue(shows("您当前的金币为5000，中级场"));
+		assertTrue(shows("您现在有5000金币，中级场"));
 		assertFalse(run.top() instanceof ActGameLand);
 
 		hall.findViewById(R.id.main_quick_start).performClick();
@@ -297,9 +298,11 @@ public class CardRoomTest {
 
 	// ---- helpers ----
 
+	/** The hall, once its site list (fetched when it opens) names this stand-in's room socket. */
 	private ActMain hall() {
 		ActMain hall = run.toHall(server, 20000);
 		assertNotNull(hall);
+		assertTrue(run.waitFor(() -> Common.getRoomPort(1) == port(), 5000));
 		return hall;
 	}
 

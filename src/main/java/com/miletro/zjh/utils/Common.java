@@ -3,6 +3,7 @@ package com.miletro.zjh.utils;
 import android.app.Activity;
 
 import com.miletro.zjh.ActBaseHall;
+import com.miletro.zjh.GameConfig;
 import com.miletro.zjh.R;
 import com.miletro.zjh.net.http.HttpConfig;
 import com.miletro.zjh.net.http.HttpLogin;
@@ -57,7 +58,11 @@ public class Common {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (type > 0) {
+                if (type == 21) {
+                    ActBaseHall.toDic((ActBaseHall) act, type);
+                } else if (type == GameConfig.ROOM_MP) {
+                    ActBaseHall.toMP((ActBaseHall) act, type);
+                } else if (type > 0) {
                     ActBaseHall.toRoom((ActBaseHall) act, type);
                 }
             }
