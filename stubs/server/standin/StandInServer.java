@@ -18,6 +18,7 @@ public class StandInServer {
 	public PayServices pay;
 	public EconomyServices economy;
 	private StandInHall hall;
+	public StandInRoom room;
 	public StandInDice dice;
 	public StandInFamle famle;
 
@@ -40,6 +41,7 @@ public class StandInServer {
 			s.store.sites.put(room, "127.0.0.1:" + closed);
 		// "31" is the private-room HTTP host (the client adds "http://").
 		s.store.sites.put("31", "127.0.0.1:" + s.http.port());
+		s.room = new StandInRoom(s);
 		s.dice = new StandInDice(s);
 		HallServices.register(s);
 		s.setSite(61, "127.0.0.1:" + (s.famle = new StandInFamle(s.store)).port());
@@ -47,6 +49,7 @@ public class StandInServer {
 	}
 
 	public void stop() {
+		room.stop();
 		hall.stop();
 		dice.stop();
 		famle.stop();
