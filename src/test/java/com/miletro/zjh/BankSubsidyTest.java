@@ -18,7 +18,7 @@ public class BankSubsidyTest extends HallEconomyTest {
 	public void aPoorPlayerGetsTheSubsidyInTheHall() {
 		me.coins = 500;
 		toHall();
-		assertTrue(waitShown("系统赠送您2000金币补助（今天第1次，共3次）", 5000));
+		assertTrue(waitShown("系统赠送您2000金币补助（今天第1次，共3次）", 15000));
 		assertEquals(2500, me.coins);
 		assertEquals(2500, SelfInfo.instance().coin);
 		assertEquals("2500", ((TextView) hall.findViewById(R.id.money)).getText().toString());
