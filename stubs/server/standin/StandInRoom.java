@@ -140,6 +140,12 @@ public class StandInRoom extends IoHandlerAdapter {
 		dp.setCmd(dp.getBuffer()[2] == 1 ? 0x0600 | (child & 0xFF) : 0xC600 | (child & 0xFF));
 		dp.readBegin();
 		int cmd = dp.getCmd();
+		if (cmd == 1601) { // a room-lottery bet: byte units, byte area
+			byte nums = dp.readByte(), area = dp.readByte();
+			dp.Recycle();
+			loop.execute(safe(() -> lotteryPour(session, nums, area)));
+			return;
+		}
 		// The body as the command carries it: JSON, one int, or bytes.
 		String json = null;
 		int value = 0;
@@ -701,6 +707,26 @@ public class StandInRoom extends IoHandlerAdapter {
 			order = r[2] * 225 + r[1] * 15 + r[0];
 		}
 		return kind * 1_000_000 + order;
+	}
+
+	// ---- the room lottery ----
+
+	/**
+	 * 1601: the bet's coins (units of StandInLottery.UNIT) leave the player's balance -> 50753 byte
+	 * result, units, area, and the table sees the new balance (1568); the client then pours the bet
+	 * on the lottery socket.
+	 */
+	private void lotteryPour(IoSession session, byte nums, byte area) {
+		Player p = bySession.get(session);
+		if (p == null)
+			return;
+		int cost = nums * StandInLottery.UNIT;
+		boolean ok = nums > 0 && area >= 1 && area <= 6 && coins(p) >= cost;
+		if (ok)
+			addCoins(p, -cost);
+		send(session, 50753, new byte[] { (byte) (ok ? 0 : 1), nums, area });
+		if (ok)
+			broadcast(p.table, 1568, intBytes(coins(p)), new byte[] { (byte) (p.seat + 1) });
 	}
 
 	// ---- packets ----

@@ -21,6 +21,7 @@ public class StandInServer {
 	public StandInRoom room;
 	public StandInDice dice;
 	public StandInFamle famle;
+	public StandInLottery lottery;
 
 	/**
 	 * Starts everything on free ports; the client's hall port setting (HttpConfig.IM_SOCKET_PORT) is
@@ -43,6 +44,7 @@ public class StandInServer {
 		s.store.sites.put("31", "127.0.0.1:" + s.http.port());
 		s.room = new StandInRoom(s);
 		s.dice = new StandInDice(s);
+		s.lottery = new StandInLottery(s);
 		HallServices.register(s);
 		s.setSite(61, "127.0.0.1:" + (s.famle = new StandInFamle(s.store)).port());
 		return s;
@@ -53,6 +55,7 @@ public class StandInServer {
 		hall.stop();
 		dice.stop();
 		famle.stop();
+		lottery.stop();
 		http.stop();
 	}
 

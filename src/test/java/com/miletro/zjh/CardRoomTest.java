@@ -64,6 +64,9 @@ public class CardRoomTest {
 	public void tearDown() {
 		if (room != null)
 			room.socket.close();
+		// Every room opens the lottery's socket too.
+		if (GameApp.instance().lotterySoc != null)
+			GameApp.instance().lotterySoc.close();
 		if (GameApp.instance().hallSoc != null)
 			GameApp.instance().hallSoc.close();
 		server.stop();

@@ -18,6 +18,7 @@ public class LotteryParse {
 			analyLotInfo.now_peoples = gdJsonObject.optInt("now_peoples", 0);
 			analyLotInfo.now_moneys = gdJsonObject.optInt("now_moneys", 0);
 			analyLotInfo.now_status = gdJsonObject.optInt("now_status", 0);
+			analyLotInfo.pour_time = gdJsonObject.optInt("pour_time", 0);
 			analyLotInfo.win_coins = gdJsonObject.optInt("win_coins", 0);
 			
 			// Status 0 reads only down_list. Status 1 also reads win_area and cards. Any other
