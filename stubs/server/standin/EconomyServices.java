@@ -107,7 +107,8 @@ public class EconomyServices {
 			return StandInHttp.result(8, "您的钻石不足，请先充值");
 		a.gems -= price;
 		a.coins += item.optInt("itemnum");
-		return StandInHttp.result(0, "购买成功，获得" + item.optString("itemname")).put("gems", a.gems).put("coins", a.coins);
+		return StandInHttp.result(0, "购买成功，获得" + item.optString("itemname")).put("gems", a.gems).put("coins", a.coins)
+				.put("addcoins", item.optInt("itemnum"));
 	}
 
 	/** A tool for gems: {item_id = gainitem, count}. */

@@ -260,7 +260,7 @@ public class PayServices {
 	/** The catalogue item with this id, marked "first" when it is the first-recharge pack. */
 	private JSONObject item(int itemid) throws Exception {
 		JSONObject goods = new JSONObject(store.goods);
-		for (String list : new String[] { "first", "gems", "coins", "qiuck" }) {
+		for (String list : new String[] { "first", "gems", "coins", "qiuckcoins" }) {
 			JSONArray items = goods.getJSONArray(list);
 			for (int i = 0; i < items.length(); i++)
 				if (items.getJSONObject(i).optInt("itemid") == itemid)

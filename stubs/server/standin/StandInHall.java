@@ -152,7 +152,8 @@ public class StandInHall extends IoHandlerAdapter {
 			me = store.byUid(uid == null ? 0 : uid);
 			other = store.byUid(req.optInt("uid"));
 			int gift = req.optInt("giftid"), number = req.optInt("number");
-			if (me == null || other == null || other == me || gift < 1 || gift >= Store.GIFT_PRICE.length || number < 0)
+			// No gift (0, 0) when a friend request made in a room was accepted.
+			if (me == null || other == null || other == me || (gift < 1 && number > 0) || gift >= Store.GIFT_PRICE.length || number < 0)
 				return new JSONObject().put("result", 1);
 			if (me.friends.contains(other.uid))
 				return new JSONObject().put("result", 9);
@@ -160,7 +161,8 @@ public class StandInHall extends IoHandlerAdapter {
 			if (me.coins < cost)
 				return new JSONObject().put("result", 8);
 			me.coins -= cost;
-			other.gifts.put(String.valueOf(gift), other.gifts.optInt(String.valueOf(gift)) + number);
+			if (number > 0)
+				other.gifts.put(String.valueOf(gift), other.gifts.optInt(String.valueOf(gift)) + number);
 			me.friends.add(other.uid);
 			other.friends.add(me.uid);
 		}

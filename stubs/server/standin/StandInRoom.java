@@ -3,6 +3,8 @@
 // room type with stand-in opponents who act, deals three cards each from a shuffled deck, keeps
 // stake, turns, pot and balances (a player's coins are the account's), settles compares and the end
 // of a hand by the usual three-card ranking, and answers in the fields and order RoomReaderPro reads.
+// Besides the hand: chat, gifts, tools (rooms 11-13), friend requests, following a friend, private
+// rooms (type 31, made over HTTP by RoomServices) and match rooms (41, 42).
 package standin;
 
 import com.tortator.net.socket.coder.DataPacket;
@@ -20,6 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.mina.core.buffer.IoBuffer;
@@ -32,7 +35,7 @@ import org.json.JSONObject;
 
 public class StandInRoom extends IoHandlerAdapter {
 	/** Room types served: the four levels and the tool rooms. */
-	private static final int[] TYPES = { 1, 2, 3, 4, 11, 12, 13 };
+	private static final int[] TYPES = { 1, 2, 3, 4, 11, 12, 13, 41, 42 };
 	/** Per level: base stake bpour, raise cap tpour (ChipData values), ante multipy. */
 	private static final int[][] STAKES = { { 10, 100, 10 }, { 100, 1000, 100 }, { 500, 5000, 500 }, { 1000, 10000, 1000 } };
 	/** First round in which comparing is allowed. */
@@ -44,9 +47,16 @@ public class StandInRoom extends IoHandlerAdapter {
 	public int wtimes = 15;
 	/** How long a stand-in opponent thinks before acting. */
 	public long botDelayMs = 800;
+	/** Hands in a match (rooms 41, 42) and the match's entry fee, system stake a hand and prize. */
+	public int matchHands = 3;
+	public static final int MATCH_FEE = 20000, MATCH_STAKE = 10000, MATCH_PRIZE = 200000, MATCH_ACCU = 50;
+	/** Length of a private room's hour, in ms (tests shorten it). */
+	public long hourMs = 3600_000;
+	/** The room socket's address, as the private-room list hands it out. */
+	public final String addr;
 
 	static class Player {
-		int uid, sex, seat;
+		int uid, sex, seat, vip;
 		String name, photo = "";
 		/** Null for a stand-in opponent and for a player whose connection dropped during a hand. */
 		IoSession session;
@@ -56,6 +66,11 @@ public class StandInRoom extends IoHandlerAdapter {
 		int havepour;
 		int[] cards;
 		Table table;
+		/** Tools in use this hand: no-compare (since round noCmpRound), double win. */
+		boolean noCmp, cmp6;
+		int noCmpRound;
+		/** Net coins won in the match so far. */
+		int matchWon;
 	}
 
 	static class Table {
@@ -66,13 +81,20 @@ public class StandInRoom extends IoHandlerAdapter {
 		int banker = -1, turn = -1, round, stake, pot;
 		int allInSeat = -1, allInMoney;
 		ScheduledFuture<?> timer;
+		/** Cards left after the deal, for the change-card tool. */
+		List<Integer> deck;
+		/** A private room's settings (Store.privateRooms), null for the others. */
+		JSONObject priv;
+		/** Hands played in the current match. */
+		int matchHand;
 	}
 
 	private final Store store;
 	private final NioSocketAcceptor acceptor = new NioSocketAcceptor();
 	/** Every table event runs on this one thread, in order. */
 	private final ScheduledExecutorService loop = Executors.newSingleThreadScheduledExecutor();
-	private final List<Table> tables = new ArrayList<Table>();
+	/** Copy-on-write: RoomServices counts the players of private rooms from the HTTP thread. */
+	private final List<Table> tables = new CopyOnWriteArrayList<Table>();
 	private final Map<IoSession, Player> bySession = new ConcurrentHashMap<IoSession, Player>();
 	private final Random random = new Random();
 	private int nextRid = 1, nextBot = 1;
@@ -84,6 +106,7 @@ public class StandInRoom extends IoHandlerAdapter {
 		acceptor.setHandler(this);
 		acceptor.bind(new InetSocketAddress("127.0.0.1", 0));
 		int port = ((InetSocketAddress) acceptor.getLocalAddress()).getPort();
+		addr = "127.0.0.1:" + port;
 		for (int type : TYPES)
 			server.setSite(type, "127.0.0.1:" + port);
 	}
@@ -144,12 +167,16 @@ public class StandInRoom extends IoHandlerAdapter {
 		String json = null;
 		int value = 0;
 		byte b1 = 0;
-		if (cmd == 1537)
+		if (cmd == 1537 || cmd == 1550 || cmd == 1593 || cmd == 1600)
 			json = dp.readContentString();
 		else if (cmd == 1566 || cmd == 1568)
 			value = dp.readInt();
-		else if (cmd == 1544)
+		else if (cmd == 1544 || cmd == 1547 || cmd == 1548)
 			b1 = dp.readByte();
+		else if (cmd == 1574) { // gift id, receiver's seat
+			b1 = dp.readByte();
+			value = dp.readByte();
+		}
 		dp.Recycle();
 		final String body = json;
 		final int money = value;
@@ -194,7 +221,7 @@ public class StandInRoom extends IoHandlerAdapter {
 			break;
 		case 1542: // change table
 			leave(p);
-			seat(session, p.uid, p.name, p.sex, t, 0);
+			seat(session, p.uid, p.name, p.sex, t, 0, null);
 			break;
 		case 1541: // look
 			look(t, p);
@@ -211,8 +238,9 @@ public class StandInRoom extends IoHandlerAdapter {
 				chip(t, p, t.stake * (p.looked ? 2 : 1));
 			}
 			break;
-		case 1544: // compare with seat target (1-based)
-			if (isTurn(t, p) && target >= 1 && target <= 5 && active(t.seats[target - 1]) && target - 1 != p.seat)
+		case 1544: // compare with seat target (1-based), not one under no-compare
+			if (isTurn(t, p) && target >= 1 && target <= 5 && active(t.seats[target - 1]) && target - 1 != p.seat
+					&& !t.seats[target - 1].noCmp)
 				compare(t, p, t.seats[target - 1]);
 			break;
 		case 1590: // all-in
@@ -225,6 +253,30 @@ public class StandInRoom extends IoHandlerAdapter {
 			break;
 		case 1568: // coins changed elsewhere (shop, chest ...): everyone sees the stored balance
 			broadcast(t, 1568, intBytes(coins(p)), new byte[] { (byte) (p.seat + 1) });
+			break;
+		case 1550: // chat
+			chat(t, p, new JSONArray(body));
+			break;
+		case 1574: // gift, already paid over HTTP
+			gift(t, p, target, money);
+			break;
+		case 1547: // tool 1: change a card
+			toolChange(t, p, target);
+			break;
+		case 1548: // tool 2: kick (target 1-based)
+			toolKick(t, p, target);
+			break;
+		case 1572: // tool 3: no-compare
+			toolNoCmp(t, p);
+			break;
+		case 1571: // tool 5: double
+			toolCmp6(t, p);
+			break;
+		case 1593: // friend request to uid
+			friendRequest(t, p, new JSONObject(body));
+			break;
+		case 1600: // answer to a friend request from uid
+			friendAnswer(p, new JSONObject(body));
 			break;
 		default:
 			System.out.println("== stand-in room: no handler for cmd " + cmd);
@@ -262,21 +314,37 @@ public class StandInRoom extends IoHandlerAdapter {
 			return;
 		}
 		String name;
-		int sex;
+		int sex, coins;
 		synchronized (store) {
 			name = a.name;
 			sex = a.sex;
+			coins = a.coins;
 		}
-		seat(session, a.uid, name, sex, null, req.optInt("pg", 1));
+		int type = req.optInt("pg", 1);
+		Table at = null;
+		if (type == 31) {
+			at = privateTable(req.optInt("rid"));
+			String refuse = at == null ? "房间已解散" : free(at) < 0 ? "房间已满" : coins < at.priv.optInt("carry") ? "您的金币不足该房间的入场额" : null;
+			if (refuse != null) {
+				send(session, 50689, new JSONObject().put("result", 1).put("msg", refuse).toString());
+				return;
+			}
+		} else if (req.optInt("fuid") > 0) {
+			// Following a friend: to the friend's table when it is of this type and has room.
+			Player f = find(req.optInt("fuid"));
+			if (f != null && f.table.type == type && free(f.table) >= 0)
+				at = f.table;
+		}
+		seat(session, a.uid, name, sex, null, type, at);
 	}
 
-	/** Seats a player at a table of the type (not the one to avoid) with a free seat, or at a new one. */
-	private void seat(IoSession session, int uid, String name, int sex, Table avoid, int type) throws Exception {
+	/** Seats a player at table at, else at a table of the type (not the one to avoid) with a free seat, or at a new one. */
+	private void seat(IoSession session, int uid, String name, int sex, Table avoid, int type, Table at) throws Exception {
 		if (avoid != null)
 			type = avoid.type;
-		Table t = null;
+		Table t = at;
 		for (Table x : tables)
-			if (x != avoid && x.type == type && free(x) >= 0)
+			if (t == null && x != avoid && x.type == type && x.priv == null && free(x) >= 0)
 				t = x;
 		if (t == null) {
 			t = newTable(type);
@@ -289,6 +357,9 @@ public class StandInRoom extends IoHandlerAdapter {
 		p.uid = uid;
 		p.name = name;
 		p.sex = sex;
+		synchronized (store) {
+			p.vip = store.byUid(uid).vip;
+		}
 		p.session = session;
 		p.table = t;
 		p.seat = free(t);
@@ -356,7 +427,7 @@ public class StandInRoom extends IoHandlerAdapter {
 			Player p = t.seats[i];
 			// name, uid, level, balance, photo, vip, ready, look, giveup, havepour, sex, tran
 			players.put(String.valueOf(i + 1), p == null ? (Object) (-1)
-					: new JSONArray().put(p.name).put(p.uid).put(1).put(coins(p)).put(p.photo).put(0)
+					: new JSONArray().put(p.name).put(p.uid).put(1).put(coins(p)).put(p.photo).put(p.vip)
 							.put(p.ready ? 1 : 0).put(p.looked ? 1 : 0).put(p.inHand && p.out ? 1 : 0)
 							.put(p.inHand ? p.havepour : 0).put(p.sex).put(0));
 		}
@@ -365,14 +436,14 @@ public class StandInRoom extends IoHandlerAdapter {
 			pinfo.put(v);
 		return new JSONObject().put("result", 0).put("msg", "").put("status", t.playing ? t.turn + 1 : 0)
 				.put("seat", self.seat + 1).put("round", t.playing ? t.round : 1).put("tran", 0)
-				.put("cur_all_in", t.allInSeat + 1).put("all_in", 1).put("wlook", 0).put("suprtime", 0)
-				.put("cur_chip", t.stake).put("pg", t.type).put("fee", 0).put("rid", t.rid).put("pinfo", pinfo)
+				.put("cur_all_in", t.allInSeat + 1).put("all_in", 1).put("wlook", 0).put("suprtime", secondsLeft(t))
+				.put("cur_chip", t.stake).put("pg", t.type).put("fee", t.type == 41 ? MATCH_FEE : 0).put("rid", t.rid).put("pinfo", pinfo)
 				.put("players", players);
 	}
 
 	/** A newcomer as 1538 carries it: name, uid, level, balance, photo, vip, ready, look, giveup, sex, tran, havepour. */
 	private JSONArray enterArray(Player p) throws Exception {
-		return new JSONArray().put(p.name).put(p.uid).put(1).put(coins(p)).put(p.photo).put(0).put(p.ready ? 1 : 0)
+		return new JSONArray().put(p.name).put(p.uid).put(1).put(coins(p)).put(p.photo).put(p.vip).put(p.ready ? 1 : 0)
 				.put(0).put(0).put(p.sex).put(0).put(0);
 	}
 
@@ -432,6 +503,7 @@ public class StandInRoom extends IoHandlerAdapter {
 			for (int rank = 2; rank <= 14; rank++)
 				deck.add(suit << 4 | rank);
 		Collections.shuffle(deck, random);
+		t.deck = deck;
 		// The banker moves on one seat each hand.
 		int banker = t.banker;
 		do
@@ -454,11 +526,13 @@ public class StandInRoom extends IoHandlerAdapter {
 			p.looked = false;
 			p.ready = false;
 			p.havepour = 0;
+			p.noCmp = p.cmp6 = false;
 			p.cards = new int[] { deck.remove(0), deck.remove(0), deck.remove(0) };
 			pour(t, p, t.cfg[8]);
 			order[n++] = (byte) (p.seat + 1);
 		}
 		broadcast(t, 1552, order);
+		matchHand(t);
 		// The seat after the banker acts first (the client works it out the same way); the turn is
 		// named (1565) once the deal animation (0.45 s a player, plus 1 s) is over.
 		t.turn = next(t, banker);
@@ -510,6 +584,7 @@ public class StandInRoom extends IoHandlerAdapter {
 			t.timer.cancel(false);
 		final Player p = t.seats[t.turn];
 		final int round = t.round;
+		noCmpOver(t, p);
 		if (p.bot) {
 			t.timer = loop.schedule(safe(() -> botAct(t, p)), extraMs + botDelayMs, TimeUnit.MILLISECONDS);
 		} else {
@@ -606,6 +681,7 @@ public class StandInRoom extends IoHandlerAdapter {
 	private void gameOver(Table t, Player winner) throws Exception {
 		if (t.timer != null)
 			t.timer.cancel(false);
+		toolsAtGameOver(t, winner);
 		addCoins(winner, t.pot);
 		JSONObject over = new JSONObject().put("over", 1).put("type", 1).put("wseat", winner.seat + 1).put("accu", 0)
 				.put("propid", 0).put("happy", 0);
@@ -615,6 +691,7 @@ public class StandInRoom extends IoHandlerAdapter {
 						.put(p == winner ? 1 : 0).put(new JSONArray().put(p.cards[0]).put(p.cards[1]).put(p.cards[2]))
 						.put(coins(p)));
 		broadcast(t, 1549, over.toString());
+		matchOver(t, winner);
 		t.playing = false;
 		t.turn = -1;
 		t.allInSeat = -1;
@@ -659,9 +736,12 @@ public class StandInRoom extends IoHandlerAdapter {
 		} else if (t.round >= Math.max(COMPARE, 4)) {
 			List<Player> others = new ArrayList<Player>();
 			for (Player o : t.seats)
-				if (active(o) && o != p)
+				if (active(o) && o != p && !o.noCmp)
 					others.add(o);
-			compare(t, p, others.get(random.nextInt(others.size())));
+			if (others.isEmpty())
+				chip(t, p, pay);
+			else
+				compare(t, p, others.get(random.nextInt(others.size())));
 		} else {
 			chip(t, p, pay);
 		}
@@ -701,6 +781,248 @@ public class StandInRoom extends IoHandlerAdapter {
 			order = r[2] * 225 + r[1] * 15 + r[0];
 		}
 		return kind * 1_000_000 + order;
+	}
+
+	// ---- room extras: chat, gifts, tools, friends, private and match rooms ----
+
+	private void chat(Table t, Player p, JSONArray msg) throws Exception {
+		String out = new JSONArray().put(msg.optInt(0)).put(msg.optString(1)).put(p.seat + 1).toString();
+		for (Player o : t.seats)
+			if (o != null && o != p && o.session != null)
+				send(o.session, 1550, out);
+	}
+
+	/** The gift was paid over HTTP (/add_gifts); everyone sees it fly from the sender to the seat. */
+	private void gift(Table t, Player p, int gid, int seat) {
+		if (gid >= 1 && gid <= 5 && seat >= 1 && seat <= 5 && t.seats[seat - 1] != null)
+			broadcast(t, 1574, new byte[] { (byte) gid, (byte) (p.seat + 1), (byte) seat });
+	}
+
+	private static boolean toolRoom(Table t) {
+		return t.type >= 11 && t.type <= 13;
+	}
+
+	/** Takes one of the player's tools; false when none is left. */
+	private boolean useTool(Player p, int tool) throws Exception {
+		if (p.bot)
+			return false;
+		synchronized (store) {
+			JSONObject props = store.byUid(p.uid).props;
+			if (props.optInt(String.valueOf(tool)) <= 0)
+				return false;
+			props.put(String.valueOf(tool), props.optInt(String.valueOf(tool)) - 1);
+			return true;
+		}
+	}
+
+	/** Tool 1 on the player's turn, cards looked: the card is swapped for one from the deck. */
+	private void toolChange(Table t, Player p, int card) throws Exception {
+		int i = -1;
+		if (p.cards != null)
+			for (int k = 0; k < 3; k++)
+				if (p.cards[k] == card)
+					i = k;
+		if (!toolRoom(t) || !isTurn(t, p) || !p.looked || i < 0 || t.deck.isEmpty() || !useTool(p, 1)) {
+			send(p.session, 50699, new byte[] { 1, 0 });
+			return;
+		}
+		p.cards[i] = t.deck.remove(0);
+		send(p.session, 50699, new byte[] { 0, (byte) p.cards[i] });
+		for (Player o : t.seats)
+			if (o != null && o != p && o.session != null)
+				send(o.session, 1547, new byte[] { (byte) card, (byte) (p.seat + 1) });
+	}
+
+	/** Tool 2: a higher VIP puts out a player who is not in a running hand. */
+	private void toolKick(Table t, Player p, int seat) throws Exception {
+		Player o = seat >= 1 && seat <= 5 ? t.seats[seat - 1] : null;
+		if (!toolRoom(t) || o == null || o == p || p.vip <= o.vip || (t.playing && active(o)) || !useTool(p, 2)) {
+			send(p.session, 50700, new byte[] { 1 });
+			return;
+		}
+		send(p.session, 50700, new byte[] { 0 });
+		broadcast(t, 1548, new byte[] { (byte) (p.seat + 1), (byte) seat });
+		if (o.session != null)
+			bySession.remove(o.session);
+		leave(o);
+	}
+
+	/** Tool 3 on the player's turn: nobody may compare with the player until the turn comes round again. */
+	private void toolNoCmp(Table t, Player p) throws Exception {
+		if (!toolRoom(t) || !isTurn(t, p) || p.noCmp || !useTool(p, 3)) {
+			send(p.session, 50724, new byte[] { 1 });
+			return;
+		}
+		p.noCmp = true;
+		p.noCmpRound = t.round;
+		send(p.session, 50724, new byte[] { 0 });
+		for (Player o : t.seats)
+			if (o != null && o != p && o.session != null)
+				send(o.session, 1572, new byte[] { (byte) (p.seat + 1) });
+	}
+
+	/** A no-compare ends when its owner's turn comes in a later round (1592). */
+	private void noCmpOver(Table t, Player p) {
+		if (p.noCmp && t.round > p.noCmpRound) {
+			p.noCmp = false;
+			broadcast(t, 1592, new byte[] { (byte) (p.seat + 1) });
+		}
+	}
+
+	/** Tool 5 on the player's turn: should the player win the hand, the others pay their stake again. */
+	private void toolCmp6(Table t, Player p) throws Exception {
+		if (!toolRoom(t) || !isTurn(t, p) || p.cmp6 || !useTool(p, 5)) {
+			send(p.session, 50723, new byte[] { 1 });
+			return;
+		}
+		p.cmp6 = true;
+		send(p.session, 50723, new byte[] { 0 });
+		for (Player o : t.seats)
+			if (o != null && o != p && o.session != null)
+				send(o.session, 1571, new byte[] { (byte) (p.seat + 1) });
+	}
+
+	/** Before the pot goes to the winner: the double tool, then a private room's owner takes the cut. */
+	private void toolsAtGameOver(Table t, Player winner) {
+		if (winner.cmp6)
+			for (Player o : t.seats)
+				if (o != null && o != winner && o.inHand)
+					pour(t, o, Math.min(o.havepour, coins(o)));
+		if (t.priv != null) {
+			int cut = t.pot * t.priv.optInt("expense") / 100;
+			t.pot -= cut;
+			synchronized (store) {
+				Store.Account owner = store.byUid(t.priv.optInt("uid"));
+				if (owner != null)
+					owner.rent += cut;
+			}
+		}
+	}
+
+	/** A friend request to a player at the table; stand-in opponents refuse. */
+	private void friendRequest(Table t, Player p, JSONObject req) throws Exception {
+		for (Player o : t.seats)
+			if (o != null && o != p && o.uid == req.optInt("uid")) {
+				if (o.bot)
+					send(p.session, 1600, new JSONObject().put("uid", o.uid).put("guid", o.uid).put("name", o.name)
+							.put("status", 0).toString());
+				else if (o.session != null)
+					send(o.session, 1593, new JSONObject().put("uid", p.uid).put("name", p.name).toString());
+			}
+	}
+
+	/** The answer goes back to the player who asked (accepted: status 1). */
+	private void friendAnswer(Player p, JSONObject req) throws Exception {
+		Player asker = find(req.optInt("uid"));
+		if (asker != null && asker.session != null)
+			send(asker.session, 1600, new JSONObject().put("uid", p.uid).put("guid", p.uid).put("name", p.name)
+					.put("status", req.optInt("status")).toString());
+	}
+
+	/** The table of private room rid, set up from its settings with stand-in opponents; null when there is no such room. */
+	private Table privateTable(int rid) throws Exception {
+		for (Table t : tables)
+			if (t.priv != null && t.rid == rid)
+				return t;
+		JSONObject priv;
+		synchronized (store) {
+			priv = store.privateRooms.get(rid);
+		}
+		if (priv == null)
+			return null;
+		Table t = newTable(31);
+		t.rid = rid;
+		t.priv = priv;
+		// pinfo: compare, fold, wtimes, bpour, tpour, limit, wheel, rtimes, multipy
+		t.cfg = new int[] { priv.optInt("comt"), 0, wtimes, priv.optInt("bpour"), priv.optInt("tpour"), 0, 20, 0,
+				priv.optInt("bpour") };
+		t.stake = t.cfg[3];
+		int[] order = { 0, 2, 3, 4 };
+		for (int i = 0; i < bots && i < order.length; i++)
+			t.seats[order[i]] = bot(t, order[i]);
+		return t;
+	}
+
+	/** Players seated in private room rid, for the room list. */
+	int privateNumber(int rid) {
+		int n = 0;
+		for (Table t : tables)
+			if (t.priv != null && t.rid == rid)
+				for (Player p : t.seats)
+					if (p != null)
+						n++;
+		return n;
+	}
+
+	private int secondsLeft(Table t) {
+		return t.priv == null ? 0 : (int) Math.max(0, (t.priv.optLong("until") - System.currentTimeMillis()) / 1000);
+	}
+
+	/** Private room rid ends in ms: its table is dissolved (1587), stakes of a running hand go back. */
+	public void expire(int rid, long ms) {
+		loop.schedule(safe(() -> {
+			synchronized (store) {
+				store.privateRooms.remove(rid);
+			}
+			for (Table t : tables)
+				if (t.priv != null && t.rid == rid) {
+					if (t.timer != null)
+						t.timer.cancel(false);
+					broadcast(t, 1587);
+					for (Player p : t.seats)
+						if (p != null) {
+							if (t.playing && p.inHand)
+								addCoins(p, p.havepour);
+							if (p.session != null)
+								bySession.remove(p.session);
+						}
+					tables.remove(t);
+				}
+		}), ms, TimeUnit.MILLISECONDS);
+	}
+
+	/** A match hand starts: the fee on the first, and the system's stake into the pot (1570). */
+	private void matchHand(Table t) {
+		if (t.type != 41 && t.type != 42)
+			return;
+		t.matchHand++;
+		for (Player p : t.seats)
+			if (p != null && t.matchHand == 1) {
+				p.matchWon = 0;
+				if (t.type == 41 && !p.bot)
+					addCoins(p, -Math.min(MATCH_FEE, coins(p)));
+			}
+		t.pot += MATCH_STAKE;
+		broadcast(t, 1570, intBytes(MATCH_STAKE), new byte[] { (byte) t.matchHand });
+	}
+
+	/** After a match hand: the tally, and after the last hand the champion's prize (1569). */
+	private void matchOver(Table t, Player winner) throws Exception {
+		if (t.type != 41 && t.type != 42)
+			return;
+		for (Player p : t.seats)
+			if (p != null && p.inHand)
+				p.matchWon += p == winner ? t.pot - p.havepour : -p.havepour;
+		if (t.matchHand < matchHands)
+			return;
+		t.matchHand = 0;
+		Player champion = winner;
+		for (Player p : t.seats)
+			if (p != null && p.matchWon > champion.matchWon)
+				champion = p;
+		String msg;
+		if (t.type == 41) {
+			addCoins(champion, MATCH_PRIZE);
+			msg = "恭喜您获得比赛冠军，奖励" + MATCH_PRIZE + "金币";
+		} else {
+			if (!champion.bot)
+				synchronized (store) {
+					store.byUid(champion.uid).accu += MATCH_ACCU;
+				}
+			msg = "恭喜您获得大奖赛冠军，奖励" + MATCH_ACCU + "积分";
+		}
+		broadcast(t, 1569, new JSONObject().put("seat", champion.seat + 1).put("balance", coins(champion))
+				.put("win_accus", t.type == 42 ? MATCH_ACCU : 0).put("gem", 0).put("msg", msg).toString());
 	}
 
 	// ---- packets ----

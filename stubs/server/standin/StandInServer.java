@@ -44,6 +44,7 @@ public class StandInServer {
 		s.room = new StandInRoom(s);
 		s.dice = new StandInDice(s);
 		HallServices.register(s);
+		RoomServices.register(s);
 		s.setSite(61, "127.0.0.1:" + (s.famle = new StandInFamle(s.store)).port());
 		return s;
 	}

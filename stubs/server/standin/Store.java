@@ -60,6 +60,8 @@ public class Store {
 		public long treeSince = System.currentTimeMillis();
 		/** Task rewards claimed: "1_n" (system task n, once), "2_n_day" (day task n, once a day). */
 		public final Set<String> tasksClaimed = new HashSet<String>();
+		/** A private room owner's cut of the pots, until collected. */
+		public int rent;
 	}
 
 	// Configuration of the stand-in (catalogue-like data, not answers).
@@ -86,6 +88,9 @@ public class Store {
 	public final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
 	/** Reports (/service/complaints) and feedback (/service/feedback) as sent. */
 	public final List<JSONObject> complaints = new ArrayList<JSONObject>(), feedback = new ArrayList<JSONObject>();
+
+	/** Private rooms by rid: the settings /create_private_room was given, with uid, username, vip and until (ms). */
+	public final Map<Integer, JSONObject> privateRooms = new LinkedHashMap<Integer, JSONObject>();
 
 	private final Map<Integer, Account> byUid = new LinkedHashMap<Integer, Account>();
 	// uid 10000 is the client's own "customer service" row.
@@ -249,13 +254,12 @@ public class Store {
 		 "first":[
 		  {"itemid":51,"itemname":"首充大礼包","itemnum":60,"itemtype":1,"showtype":1,"currencytype":0,"itemprice":6,"itemdescribe":"6元得60钻石，再送10万金币"}],
 		 "qiuck":[
-		  {"itemid":11,"itemname":"60钻石","itemnum":60,"itemtype":1,"showtype":1,"currencytype":0,"itemprice":6},
-		  {"itemid":12,"itemname":"300钻石","itemnum":300,"itemtype":1,"showtype":1,"currencytype":0,"itemprice":30},
-		  {"itemid":13,"itemname":"500钻石","itemnum":500,"itemtype":1,"showtype":1,"currencytype":0,"itemprice":50}],
-		 "qiuckcoins":[
 		  {"itemid":101,"itemname":"10万金币","itemnum":100000,"itemtype":2,"showtype":1,"currencytype":2,"itemprice":10},
 		  {"itemid":102,"itemname":"50万金币","itemnum":500000,"itemtype":2,"showtype":1,"currencytype":2,"itemprice":50},
-		  {"itemid":103,"itemname":"100万金币","itemnum":1000000,"itemtype":2,"showtype":1,"currencytype":2,"itemprice":100}]}
+		  {"itemid":103,"itemname":"100万金币","itemnum":1000000,"itemtype":2,"showtype":1,"currencytype":2,"itemprice":100}],
+		 "qiuckcoins":[
+		  {"itemid":71,"itemname":"6万金币","itemnum":60000,"itemtype":1,"showtype":1,"currencytype":0,"itemprice":6},
+		  {"itemid":72,"itemname":"10万金币","itemnum":100000,"itemtype":1,"showtype":1,"currencytype":0,"itemprice":10}]}
 		""";
 	/** The recharge channels (/service/goods "payment_list"). */
 	public String paymentVersion = "1";
