@@ -236,6 +236,26 @@ public class CardRoomExtrasTest {
 	}
 
 	@Test
+	public void aKickedPlayerLeavesTheRoom() throws Exception {
+		ActMain hall = hall();
+		hall.findViewById(R.id.qianwang).performClick();
+		room = inRoom();
+		Store.Account other = server.store.create(null, "pw", false, "大哥");
+		synchronized (server.store) {
+			other.vip = 2;
+			other.props.put("2", 1);
+		}
+		Peer peer = peer(other, 11);
+		peer.send(1548, mySeat());
+		assertEquals(0, peer.body(50700)[0]);
+		assertTrue(play(() -> shows("[大哥]"), 5000));
+		click("确定");
+		assertTrue(run.waitFor(() -> run.top() instanceof ActMain, 5000));
+		assertNull(server.room.tableUids(me()));
+		assertEquals(0, other.props.optInt("2"));
+	}
+
+	@Test
 	public void privateRoomIsCreatedListedEnteredWithItsPasswordAndDissolved() throws Exception {
 		server.room.hourMs = 12000;
 		ActMain hall = hall();
@@ -469,7 +489,10 @@ public class CardRoomExtrasTest {
 
 	/** A second player on a raw socket at the player's table (following the player in). */
 	private Peer peer(String name, int type) throws Exception {
-		Store.Account a = server.store.create(null, "pw", false, name);
+		return peer(server.store.create(null, "pw", false, name), type);
+	}
+
+	private Peer peer(Store.Account a, int type) throws Exception {
 		server.store.newToken(a);
 		Peer p = new Peer(a, port(), type, me());
 		peers.add(p);
@@ -565,6 +588,18 @@ public class CardRoomExtrasTest {
 
 		boolean has(int cmd, long ms) throws InterruptedException {
 			return take(cmd, ms) != null;
+		}
+
+		void send(int cmd, byte... body) throws IOException {
+			DataPacket dp = DataPacket.allocPacket();
+			dp.writeBegin(cmd, (byte) 1);
+			for (byte x : body)
+				dp.writeByte(x);
+			dp.writeEnd();
+			OutputStream out = socket.getOutputStream();
+			out.write(dp.getBuffer(), 0, dp.getLength());
+			out.flush();
+			dp.Recycle();
 		}
 
 		void sendJson(int cmd, String json) throws IOException {
