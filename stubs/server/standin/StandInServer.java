@@ -46,6 +46,7 @@ public class StandInServer {
 		s.dice = new StandInDice(s);
 		s.lottery = new StandInLottery(s);
 		HallServices.register(s);
+		RoomServices.register(s);
 		s.setSite(61, "127.0.0.1:" + (s.famle = new StandInFamle(s.store)).port());
 		return s;
 	}
