@@ -65,6 +65,8 @@ public class AppRun {
 	public AppRun(StandInServer server) {
 		PreferenceManager.getDefaultSharedPreferences(app).edit()
 				.putString(SharedPreferenceUtil.MAIN_ADDR, server.gatewayUrl()).commit();
+		// A run starts as a new process would: the profile singleton, which outlives a test, is in no room.
+		SelfInfo.instance().setInGameRoom(false);
 		// An ActivityGroup starts its pages through ActivityThread, which on SDK 35 first asks the package
 		// manager for the SDK sandbox's package; Robolectric cannot answer, and no sandbox is involved here.
 		final Object flags = ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS");

@@ -78,8 +78,6 @@ public class CardRoomExtrasTest {
 			p.close();
 		if (room != null)
 			room.socket.close();
-		// The profile outlives the test: the hall after it is not in a room.
-		SelfInfo.instance().setInGameRoom(false);
 		if (GameApp.instance().hallSoc != null)
 			GameApp.instance().hallSoc.close();
 		server.stop();
