@@ -195,7 +195,7 @@ public class StandInHall extends IoHandlerAdapter {
 	}
 
 	/** One frame as HallSockerPro writes them: header, JSON body, RC4 over the body. */
-	private static void send(IoSession session, int cmd, String json) {
+	static void send(IoSession session, int cmd, String json) {
 		DataPacket dp = DataPacket.allocPacket();
 		dp.writeBegin(cmd, (byte) 0);
 		dp.writeStringContent(json);

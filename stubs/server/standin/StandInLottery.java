@@ -282,13 +282,9 @@ public class StandInLottery extends IoHandlerAdapter implements Runnable {
 		session.closeNow();
 	}
 
-	/** A frame with a JSON body and no status. */
+	/** A frame with a JSON body and no status, as the hall's. */
 	private static void send(IoSession session, int cmd, String json) {
-		DataPacket dp = DataPacket.allocPacket();
-		dp.writeBegin(cmd, (byte) 0);
-		dp.writeStringContent(json);
-		dp.writeEnd();
-		StandInHall.write(session, dp);
+		StandInHall.send(session, cmd, json);
 	}
 
 	/** A response: byte status, then the JSON as a string with its length (none when null). */

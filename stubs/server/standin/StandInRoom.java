@@ -25,7 +25,6 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.mina.core.buffer.IoBuffer;
 import org.apache.mina.core.service.IoHandlerAdapter;
 import org.apache.mina.core.session.IoSession;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
@@ -153,15 +152,7 @@ public class StandInRoom extends IoHandlerAdapter {
 
 	@Override
 	public void messageReceived(IoSession session, Object message) throws Exception {
-		// As MinaSocket.msgReceive: copy the frame, rebuild the command from header bytes 1-2, decipher.
-		DataPacket dp = DataPacket.allocPacket();
-		IoBuffer in = (IoBuffer) message;
-		int len = in.remaining();
-		in.get(dp.getBuffer(), 0, len);
-		dp.setReadLength(len);
-		byte child = dp.getBuffer()[1];
-		dp.setCmd(dp.getBuffer()[2] == 1 ? 0x0600 | (child & 0xFF) : 0xC600 | (child & 0xFF));
-		dp.readBegin();
+		DataPacket dp = StandInHall.read(message);
 		int cmd = dp.getCmd();
 		if (cmd == 1601) { // a room-lottery bet: byte units, byte area
 			byte nums = dp.readByte(), area = dp.readByte();
@@ -1076,22 +1067,11 @@ public class StandInRoom extends IoHandlerAdapter {
 			for (byte b : part)
 				dp.writeByte(b);
 		dp.writeEnd();
-		write(session, dp);
+		StandInHall.write(session, dp);
 	}
 
+	/** A frame with a JSON body and no status, as the hall's. */
 	private static void send(IoSession session, int cmd, String json) {
-		DataPacket dp = DataPacket.allocPacket();
-		dp.writeBegin(cmd, (byte) 0);
-		dp.writeStringContent(json);
-		dp.writeEnd();
-		write(session, dp);
-	}
-
-	private static void write(IoSession session, DataPacket dp) {
-		IoBuffer buf = IoBuffer.allocate(dp.getLength());
-		buf.put(dp.getBuffer(), 0, dp.getLength());
-		buf.flip();
-		dp.Recycle();
-		session.write(buf);
+		StandInHall.send(session, cmd, json);
 	}
 }
