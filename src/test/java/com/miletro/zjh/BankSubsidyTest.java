@@ -18,10 +18,11 @@ public class BankSubsidyTest extends HallEconomyTest {
 	public void aPoorPlayerGetsTheSubsidyInTheHall() {
 		me.coins = 500;
 		toHall();
-		assertTrue(waitShown("系统赠送您2000金币补助（今天第1次，共3次）", 15000));
+		// the hall shows the coins; its tip may be covered by the day's reward pop, which opens at the same time
+		TextView money = (TextView) hall.findViewById(R.id.money);
+		assertTrue(run.waitFor(() -> "2500".equals(money.getText().toString()), 15000));
 		assertEquals(2500, me.coins);
 		assertEquals(2500, SelfInfo.instance().coin);
-		assertEquals("2500", ((TextView) hall.findViewById(R.id.money)).getText().toString());
 	}
 
 	@Test
