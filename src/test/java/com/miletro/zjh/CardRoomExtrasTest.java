@@ -7,10 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -24,12 +20,8 @@ import com.miletro.zjh.game.widget.TextSprite;
 import com.miletro.zjh.game.widget.User;
 import com.miletro.zjh.game.widget.table.Chest;
 import com.miletro.zjh.pop.hall.FriendsPop;
-import com.miletro.zjh.utils.Common;
-import com.tortator.GameApp;
 import com.tortator.net.socket.coder.DataPacket;
-import com.tortator.surface.scene.PaintButton;
 import com.tortator.surface.scene.Sprite;
-import com.tortator.surface.scene.SurfaceDrawable;
 
 import java.io.Closeable;
 import java.io.DataInputStream;
@@ -40,9 +32,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -51,25 +41,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.AppRun;
 import standin.StandInRoom;
-import standin.StandInServer;
 import standin.Store;
 
 /** The card room's extras (chat, gifts, tools, private and match rooms, coins, friends, horn) against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-public class CardRoomExtrasTest {
-	private StandInServer server;
-	private AppRun run;
-	private ActGameLand room;
+public class CardRoomExtrasTest extends CardRoomRun {
 	private final List<Peer> peers = new ArrayList<Peer>();
-	private final Canvas canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
 
 	@Before
 	public void setUp() throws Exception {
-		server = StandInServer.start();
 		server.room.botDelayMs = 200;
-		run = new AppRun(server);
 	}
 
 	@After
@@ -78,9 +60,6 @@ public class CardRoomExtrasTest {
 			p.close();
 		if (room != null)
 			room.socket.close();
-		if (GameApp.instance().hallSoc != null)
-			GameApp.instance().hallSoc.close();
-		server.stop();
 	}
 
 	@Test
@@ -660,71 +639,6 @@ public class CardRoomExtrasTest {
 		return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(R.id.message)).getText().toString();
 	}
 
-	/** The hall, once its site list (fetched when it opens) names this stand-in's room socket. */
-	private ActMain hall() {
-		ActMain hall = run.toHall(server, 20000);
-		assertNotNull(hall);
-		assertTrue(run.waitFor(() -> Common.getRoomPort(1) == port(), 5000));
-		return hall;
-	}
-
-	private ActGameLand enter(int level) {
-		hall().findViewById(level).performClick();
-		return inRoom();
-	}
-
-	private ActGameLand inRoom() {
-		assertTrue(run.waitFor(() -> run.top() instanceof ActGameLand, 5000));
-		room = (ActGameLand) run.top();
-		assertTrue(play(() -> room.manager.seats.getSelf().uid == me(), 8000));
-		return room;
-	}
-
-	private int me() {
-		return SelfInfo.instance().getUID();
-	}
-
-	private int port() {
-		return Integer.parseInt(server.store.sites.get("1").split(":")[1]);
-	}
-
-	private boolean myTurn() {
-		return room.manager.seats.getSelf().inAction && room.manager.actions.atnFollow.state != PaintButton.DISABLE;
-	}
-
-	private void readyForFirstTurn() throws Exception {
-		tap((Sprite) field(room.manager.actions, "ready"));
-		assertTrue(play(() -> room.manager.deal.visiable, 15000));
-		assertTrue(play(() -> myTurn() && room.manager.actions.atnLook.state != PaintButton.DISABLE, 15000));
-	}
-
-	private static boolean faceUp(Self self) {
-		for (int i = 0; i < 3; i++)
-			if (self.cards.getCard(i).getAsset().equals("room/card/card_back.png"))
-				return false;
-		return true;
-	}
-
-	/** Steps the program as AppRun does, drawing the room's frames as its surface thread would. */
-	private boolean play(BooleanSupplier cond, long ms) {
-		return run.waitFor(() -> {
-			ActGameLand r = room;
-			if (r != null && !r.isFinishing()) {
-				r.manager.drawFrame(canvas, 0.05f);
-				r.manager.drawFrame(canvas, 0.05f);
-			}
-			return cond.getAsBoolean();
-		}, ms);
-	}
-
-	/** A finger down and up on the middle of a sprite on the room's canvas. */
-	private void tap(Sprite s) throws Exception {
-		float x = num(s, "sX") + num(s, "width") / 2, y = num(s, "sY") + num(s, "height") / 2;
-		long t = SystemClock.uptimeMillis();
-		room.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		room.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-	}
-
 	/** A view by id in the foreground activity or a dialog or popup over it; the newest window first. */
 	private View view(int id) {
 		List<View> windows = run.windows();
@@ -770,23 +684,4 @@ public class CardRoomExtrasTest {
 		return null;
 	}
 
-	private static float num(Sprite s, String name) throws Exception {
-		Field f = SurfaceDrawable.class.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.getFloat(s);
-	}
-
-	private static Object field(Object o, String name) {
-		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			} catch (NoSuchFieldException e) {
-				// look in the superclass
-			} catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		throw new AssertionError("no field " + name);
-	}
 }

@@ -8,10 +8,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,17 +18,13 @@ import com.miletro.zjh.game.widget.Self;
 import com.miletro.zjh.game.widget.TextSprite;
 import com.miletro.zjh.game.widget.UserCards;
 import com.miletro.zjh.game.widget.table.Robot;
-import com.miletro.zjh.utils.Common;
 import com.tortator.GameApp;
 import com.tortator.net.socket.coder.DataPacket;
 import com.tortator.surface.scene.PaintButton;
 import com.tortator.surface.scene.Sprite;
-import com.tortator.surface.scene.SurfaceDrawable;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.Socket;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -41,23 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.AppRun;
-import standin.StandInServer;
 import standin.Store;
 
 /** The card room from the hall against the stand-in room server, drawing frames as the surface would. */
 @RunWith(RobolectricTestRunner.class)
-public class CardRoomTest {
-	private StandInServer server;
-	private AppRun run;
-	private ActGameLand room;
-	private final Canvas canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
+public class CardRoomTest extends CardRoomRun {
 
 	@Before
 	public void setUp() throws Exception {
-		server = StandInServer.start();
 		server.room.botDelayMs = 200;
-		run = new AppRun(server);
 	}
 
 	@After
@@ -67,9 +51,6 @@ public class CardRoomTest {
 		// Every room opens the lottery's socket too.
 		if (GameApp.instance().lotterySoc != null)
 			GameApp.instance().lotterySoc.close();
-		if (GameApp.instance().hallSoc != null)
-			GameApp.instance().hallSoc.close();
-		server.stop();
 	}
 
 	@Test
@@ -301,76 +282,6 @@ public class CardRoomTest {
 
 	// ---- helpers ----
 
-	/** The hall, once its site list (fetched when it opens) names this stand-in's room socket. */
-	private ActMain hall() {
-		ActMain hall = run.toHall(server, 20000);
-		assertNotNull(hall);
-		assertTrue(run.waitFor(() -> Common.getRoomPort(1) == port(), 5000));
-		return hall;
-	}
-
-	private ActGameLand enter(int level) {
-		hall().findViewById(level).performClick();
-		return inRoom();
-	}
-
-	private ActGameLand inRoom() {
-		assertTrue(run.waitFor(() -> run.top() instanceof ActGameLand, 5000));
-		room = (ActGameLand) run.top();
-		assertTrue(play(() -> room.manager.seats.getSelf().uid == me(), 8000));
-		return room;
-	}
-
-	private int me() {
-		return SelfInfo.instance().getUID();
-	}
-
-	private int port() {
-		return Integer.parseInt(server.store.sites.get("1").split(":")[1]);
-	}
-
-	/** The player's turn: the bar's follow is open. */
-	private boolean myTurn() {
-		return room.manager.seats.getSelf().inAction && room.manager.actions.atnFollow.state != PaintButton.DISABLE;
-	}
-
-	/**
-	 * Ready, the deal, then the player's first turn: named (1565) once the deal is over, or handed
-	 * on by the opponent before; looking is open from then on.
-	 */
-	private void readyForFirstTurn() throws Exception {
-		tap((Sprite) field(room.manager.actions, "ready"));
-		assertTrue(play(() -> room.manager.deal.visiable, 15000));
-		assertTrue(play(() -> myTurn() && room.manager.actions.atnLook.state != PaintButton.DISABLE, 15000));
-	}
-
-	/** The player's three cards show their faces. */
-	private static boolean faceUp(Self self) {
-		for (int i = 0; i < 3; i++)
-			if (self.cards.getCard(i).getAsset().equals("room/card/card_back.png"))
-				return false;
-		return true;
-	}
-
-	/** Steps the program as AppRun does, drawing the room's frames as its surface thread would. */
-	private boolean play(BooleanSupplier cond, long ms) {
-		return run.waitFor(() -> {
-			if (!room.isFinishing()) {
-				room.manager.drawFrame(canvas, 0.05f);
-				room.manager.drawFrame(canvas, 0.05f);
-			}
-			return cond.getAsBoolean();
-		}, ms);
-	}
-
-	/** A finger down and up on the middle of a sprite on the room's canvas. */
-	private void tap(Sprite s) throws Exception {
-		float x = num(s, "sX") + num(s, "width") / 2, y = num(s, "sY") + num(s, "height") / 2;
-		long t = SystemClock.uptimeMillis();
-		room.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		room.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-	}
-
 	/** A dialog or popup over the foreground activity shows the text. */
 	private boolean shows(String text) {
 		for (View w : run.windows())
@@ -416,21 +327,4 @@ public class CardRoomTest {
 		return null;
 	}
 
-	private static float num(Sprite s, String name) throws Exception {
-		Field f = SurfaceDrawable.class.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.getFloat(s);
-	}
-
-	private static Object field(Object o, String name) throws Exception {
-		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			} catch (NoSuchFieldException e) {
-				// look in the superclass
-			}
-		throw new NoSuchFieldException(name);
-	}
 }

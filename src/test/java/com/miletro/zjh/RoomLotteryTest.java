@@ -8,10 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,17 +16,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.miletro.zjh.entity.LotteryInfo;
-import com.miletro.zjh.entity.SelfInfo;
 import com.miletro.zjh.game.widget.BaseCard;
 import com.miletro.zjh.game.widget.TextSprite;
 import com.miletro.zjh.net.http.HttpConfig;
 import com.miletro.zjh.pop.room.RoomLotteryPop;
 import com.miletro.zjh.utils.Common;
 import com.tortator.GameApp;
-import com.tortator.surface.scene.Sprite;
 import com.tortator.surface.scene.SurfaceDrawable;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -42,23 +36,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.AppRun;
 import standin.StandInLottery;
-import standin.StandInServer;
 
 /** The room lottery from a card room: its own socket to the stand-in lottery, bets through the room socket. */
 @RunWith(RobolectricTestRunner.class)
-public class RoomLotteryTest {
+public class RoomLotteryTest extends CardRoomRun {
 	/** A pair of tens: the draw names area 6 (对子). */
 	private static final int[] PAIR = { 0x1A, 0x2A, 0x33 };
 
-	private StandInServer server;
-	private AppRun run;
-	private ActGameLand room;
-	private final Canvas canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
-
 	@Before
 	public void setUp() throws Exception {
-		server = StandInServer.start();
-		run = new AppRun(server);
 		// The multiplier is kept for the process, as the program starts it.
 		RoomLotteryPop.nums = 0;
 	}
@@ -68,9 +54,6 @@ public class RoomLotteryTest {
 		// The room's own teardown (both sockets, out of the room), so that later tests find the player in the hall.
 		if (room != null)
 			room.close();
-		if (GameApp.instance().hallSoc != null)
-			GameApp.instance().hallSoc.close();
-		server.stop();
 	}
 
 	@Test
@@ -277,10 +260,6 @@ public class RoomLotteryTest {
 		return RoomLotteryPop.last_area[server.lottery.history.get(server.lottery.history.size() - 1) - 1];
 	}
 
-	private int me() {
-		return SelfInfo.instance().getUID();
-	}
-
 	private int port(String site) {
 		return Integer.parseInt(server.store.sites.get(site).split(":")[1]);
 	}
@@ -323,21 +302,14 @@ public class RoomLotteryTest {
 	}
 
 	/** Steps the program as AppRun does, drawing the room's frames as its surface thread would. */
-	private boolean play(BooleanSupplier cond, long ms) {
+	@Override
+	protected boolean play(BooleanSupplier cond, long ms) {
 		return run.waitFor(() -> {
 			if (!room.isFinishing()) {
 				room.manager.drawFrame(canvas, 0.05f);
 			}
 			return cond.getAsBoolean();
 		}, ms);
-	}
-
-	/** A finger down and up on the middle of a sprite on the room's canvas. */
-	private void tap(Sprite s) throws Exception {
-		float x = num(s, "sX") + num(s, "width") / 2, y = num(s, "sY") + num(s, "height") / 2;
-		long t = SystemClock.uptimeMillis();
-		room.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		room.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
 	/** A dialog or popup over the foreground activity shows the text. */
@@ -368,21 +340,4 @@ public class RoomLotteryTest {
 		return false;
 	}
 
-	private static float num(Sprite s, String name) throws Exception {
-		Field f = SurfaceDrawable.class.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.getFloat(s);
-	}
-
-	private static Object field(Object o, String name) throws Exception {
-		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			} catch (NoSuchFieldException e) {
-				// look in the superclass
-			}
-		throw new NoSuchFieldException(name);
-	}
 }
