@@ -357,8 +357,9 @@ public class EconomyServices {
 			a.coins += Integer.parseInt(prize);
 			msg = "恭喜您获得" + prize + "金币";
 		}
+		// update 1: coins were won, the client refreshes its profile (a login) once the wheel stops.
 		return StandInHttp.result(0, msg).put("bid", bid).put("free", a.free).put("coin", a.coins).put("props", a.props)
-				.put("update", 0);
+				.put("update", prize.matches("\\d+") ? 1 : 0);
 	}
 
 	private int weighted(int[] weights) {

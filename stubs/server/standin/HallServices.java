@@ -1,6 +1,7 @@
 // Stand-in for the game's servers: the hall's HTTP services (profiles, avatars, gifts, reports,
 // friends, feedback, invite reward, manual update check, account binding and passwords, notices,
-// the events page), answered from the store, registered by path into the stand-in HTTP server.
+// the events page, the forum page), answered from the store, registered by path into the stand-in
+// HTTP server.
 package standin;
 
 import com.miletro.zjh.net.http.HttpConfig;
@@ -36,6 +37,8 @@ public class HallServices {
 		// The client reaches the friend lists at "http://" + IM_ADDR + ":" + IM_HTTP_PORT.
 		HttpConfig.IM_HTTP_PORT = http.port();
 		store.files.put(HttpConfig.activity, ACTIVITY_PAGE.getBytes(StandardCharsets.UTF_8));
+		store.files.put(HttpConfig.bbs, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>论坛</title></head><body><h3>论坛</h3></body></html>"
+				.getBytes(StandardCharsets.UTF_8));
 
 		http.services.put("/getinfo", req -> {
 			Store.Account a = store.byUid(req.optInt("uid"));

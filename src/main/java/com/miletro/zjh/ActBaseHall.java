@@ -275,6 +275,8 @@ public abstract class ActBaseHall extends UmengActivity implements View.OnClickL
 		shuiguoji.setOnClickListener(this);
 		shaiziwang.setOnClickListener(this);
 		findViewById(R.id.wanrenchang).setOnClickListener(this);
+		findViewById(R.id.bisaichang).setOnClickListener(this);
+		findViewById(R.id.dajiangsai).setOnClickListener(this);
 
 		left_rank1 = findViewById(R.id.left_rank1);
 		left_rank2 = findViewById(R.id.left_rank2);
@@ -638,7 +640,7 @@ public abstract class ActBaseHall extends UmengActivity implements View.OnClickL
 					}
 
 					// A JSONException returns null, and the UI step then shows the server error.
-					return HttpLogin.login("", account, psd);
+					return isFast ? HttpLogin.fastLogin("", account, psd) : HttpLogin.login("", account, psd);
 				} catch (JSONException e) {
 				}
 				return null;

@@ -464,6 +464,12 @@ public class ActMain extends ActBaseHall implements View.OnClickListener, Thread
 			case R.id.siren:
 				getPriRoomPop();
 				break;
+			case R.id.bisaichang:
+				hallGamePeople();
+				break;
+			case R.id.dajiangsai:
+				hallGameBigreward();
+				break;
 			case R.id.icon:
 				selfPop = new SelfInfoPop(this);
 				selfPop.showSelf();

@@ -2728,6 +2728,9 @@ public final class R {
 		public static final int self_pour_4 = 0x7f0a0525;
 		public static final int up_banker = 0x7f0a0526;
 		public static final int wanrenchang = 0x7f0a0527;
+		// the hall's match-room entries
+		public static final int bisaichang = 0x7f0a0528;
+		public static final int dajiangsai = 0x7f0a0529;
 	}
 	public static final class string {
 		public static final int rank_zuan = 2131230832;

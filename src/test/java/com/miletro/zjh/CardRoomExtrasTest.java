@@ -390,6 +390,23 @@ public class CardRoomExtrasTest extends CardRoomRun {
 	}
 
 	@Test
+	public void aReportFromAnotherSeatsProfileReachesTheServer() throws Exception {
+		room = enter(R.id.chuji);
+		User other = room.manager.seats.getUserByUId(peer("小美", 1).uid);
+		tap((Sprite) field(other, "iconSprite"));
+		assertTrue(play(() -> view(R.id.user_report) != null && view(R.id.user_report).isShown(), 5000));
+		press(R.id.user_report);
+		// The reason box "other" needs a text.
+		press(R.id.informant_sure);
+		assertEquals("请输入举报内容", ShadowToast.getTextOfLatestToast());
+		((EditText) view(R.id.other_text)).setText("辱骂他人");
+		press(R.id.informant_sure);
+		assertTrue(play(() -> shows(run.app.getString(R.string.report_succ)), 5000));
+		assertEquals(other.uid, server.store.complaints.get(0).optInt("cpuid"));
+		assertEquals("4", server.store.complaints.get(0).optString("cmpid"));
+	}
+
+	@Test
 	public void followsAFriendIntoHisRoom() throws Exception {
 		ActMain hall = hall();
 		Peer friend = peer("阿强", 1);
@@ -419,14 +436,14 @@ public class CardRoomExtrasTest extends CardRoomRun {
 		server.room.bots = 1;
 		server.room.matchHands = 1;
 		ActMain hall = hall();
-		hall.hallGamePeople();
+		gameMenu(hall, R.id.bisaichang);
 		assertTrue(shows(run.app.getString(R.string.bs_hint1)));
 		click("确定");
 		synchronized (server.store) {
 			server.account(me()).coins = 400000;
 		}
 		SelfInfo.instance().coin = 400000;
-		hall.hallGamePeople();
+		hall.findViewById(R.id.bisaichang).performClick();
 		room = inRoom();
 		assertEquals(41, ActGameLand.roomType);
 		// Two of five seats taken: three to wait for.
@@ -445,6 +462,13 @@ public class CardRoomExtrasTest extends CardRoomRun {
 		assertFalse(room.matchStart);
 		click("确定");
 		assertTrue(play(() -> run.top() instanceof ActMain, 10000));
+	}
+
+	@Test
+	public void theGrandPrixRefusesFewVouchers() throws Exception {
+		gameMenu(hall(), R.id.dajiangsai); // a new player holds no vouchers
+		assertTrue(shows(run.app.getString(R.string.bs_hint2)));
+		assertFalse(run.top() instanceof ActGameLand);
 	}
 
 	@Test
@@ -616,6 +640,21 @@ public class CardRoomExtrasTest extends CardRoomRun {
 		room.showUserPop(target);
 		run.step();
 		view(R.id.gift_send).performClick();
+		run.step();
+	}
+
+	/** A click on a view that is shown. */
+	private void press(int id) {
+		assertTrue("view " + id + " shown", view(id).isShown());
+		view(id).performClick();
+		run.step();
+	}
+
+	/** The hall's game menu, then one of its buttons once shown. */
+	private void gameMenu(ActMain hall, int button) {
+		hall.findViewById(R.id.main_game).performClick();
+		assertTrue(run.waitFor(() -> hall.findViewById(button).isShown(), 5000));
+		hall.findViewById(button).performClick();
 		run.step();
 	}
 

@@ -222,6 +222,10 @@ public class CardRoomTest extends CardRoomRun {
 		assertEquals(pot, ((TextSprite) field(room.manager.table, "total")).getText());
 		assertEquals(PaintButton.NORMAL, room.manager.actions.atnFollow.state);
 		assertEquals(4, room.manager.seats.timer.getCurrSeatIndex());
+		// The rebuilt turn is the player's: the robot, turned on, follows for him.
+		int coins = server.account(me()).coins;
+		tap(room.manager.table.robot);
+		assertTrue(play(() -> server.account(me()).coins == coins - 2 * room.bpour, 5000));
 	}
 
 	@Test

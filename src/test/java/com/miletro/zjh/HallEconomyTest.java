@@ -97,6 +97,7 @@ public abstract class HallEconomyTest {
 	protected void click(int id) {
 		View v = view(id);
 		assertNotNull("view " + id, v);
+		assertTrue("view " + id + " shown", v.isShown());
 		v.performClick();
 		run.step();
 	}

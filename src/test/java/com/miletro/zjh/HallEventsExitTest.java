@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.miletro.zjh.entity.SelfInfo;
@@ -48,6 +49,26 @@ public class HallEventsExitTest extends HallTest {
 		assertEquals(server.store.sites.get("1"), room.getStringExtra("ip") + ":" + room.getIntExtra("port", 0));
 
 		click(R.id.back);
+		assertTrue(run.waitFor(() -> run.top() == hall, WAIT));
+	}
+
+	@Test
+	public void theForumShowsTheForumPageAndBackGoesBackInIt() throws Exception {
+		ActBaseHall.toBBS(hall);
+		assertTrue(run.waitFor(() -> run.top() instanceof BBSActivity, WAIT));
+		WebView web = (WebView) ((ViewGroup) run.top().findViewById(android.R.id.content)).getChildAt(0);
+		String url = shadowOf(web).getLastLoadedUrl();
+		assertEquals(HttpConfig.WEB_ADDR + HttpConfig.bbs, url);
+		assertTrue(url, url.startsWith("http://127.0.0.1:"));
+		try (InputStream in = new URL(url).openStream()) {
+			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("论坛"));
+		}
+		// Back goes back in the page's history first, then closes.
+		shadowOf(web).setCanGoBack(true);
+		run.top().onBackPressed();
+		assertEquals(1, shadowOf(web).getGoBackInvocations());
+		shadowOf(web).setCanGoBack(false);
+		run.top().onBackPressed();
 		assertTrue(run.waitFor(() -> run.top() == hall, WAIT));
 	}
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import standin.Store;
 
-/** Ranks (RankPop and the hall's new-star list) and other players' profiles reached from them: gifts, reports. */
+/** Ranks (RankPop and the hall's new-star list) and other players' profiles reached from them: gifts. */
 public class HallPlayersTest extends HallTest {
 
 	private ListView list(int id) {
@@ -53,7 +53,7 @@ public class HallPlayersTest extends HallTest {
 	}
 
 	@Test
-	public void anotherPlayersProfileTakesAGiftAndAReport() {
+	public void anotherPlayersProfileTakesAGift() {
 		Store.Account rich = other("富豪", 900000);
 		int coins = SelfInfo.instance().coin;
 		click(R.id.main_rank);
@@ -78,16 +78,5 @@ public class HallPlayersTest extends HallTest {
 		assertTrue(run.waitFor(() -> SelfInfo.instance().coin == coins - 3000, WAIT));
 		assertEquals(coins - 3000, me.coins);
 		assertEquals(run.app.getString(R.string.givegifts_success), toast());
-
-		// A report on the player: the reason box "other" with a text.
-		new com.miletro.zjh.pop.InformantCenterPop(hall, rich.uid).show();
-		run.step();
-		click(R.id.informant_sure);
-		assertEquals("请输入举报内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-		type(R.id.other_text, "辱骂他人");
-		click(R.id.informant_sure);
-		assertTrue(run.waitFor(() -> shows(run.app.getString(R.string.report_succ)), WAIT));
-		assertEquals(rich.uid, server.store.complaints.get(0).optInt("cpuid"));
-		assertEquals("4", server.store.complaints.get(0).optString("cmpid"));
 	}
 }

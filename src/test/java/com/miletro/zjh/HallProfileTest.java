@@ -32,6 +32,8 @@ public class HallProfileTest extends HallTest {
 		me.props.put("4", 2);
 		click(R.id.icon);
 		assertTrue(run.waitFor(() -> run.view(R.id.edit_qianming) != null && text(R.id.edit_qianming).equals("天天开心"), WAIT));
+		// The own profile opens with its edit, purse and avatar buttons.
+		assertTrue(run.view(R.id.edit_submit).isShown() && run.view(R.id.mypurse).isShown() && run.view(R.id.user_set_icon).isShown());
 		assertEquals(SelfInfo.money2Thround(me.coins), text(R.id.money));
 		// The tools tab lists every tool with the count the server keeps.
 		((RadioButton) run.view(R.id.userporperty)).setChecked(true);

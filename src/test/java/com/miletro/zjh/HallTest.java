@@ -1,6 +1,7 @@
 package com.miletro.zjh;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +63,7 @@ public abstract class HallTest {
 	void click(int id) {
 		View v = run.view(id);
 		assertNotNull("no view " + id, v);
+		assertTrue("view " + id + " not shown", v.isShown());
 		v.performClick();
 		run.step();
 	}

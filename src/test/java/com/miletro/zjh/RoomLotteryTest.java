@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,6 +157,10 @@ public class RoomLotteryTest extends CardRoomRun {
 		assertTrue(play(() -> "喜中10.0万金币".equals(popText(R.id.lottery_win_text)), 3000));
 		assertEquals("对子", popText(R.id.lottery_old));
 		assertEquals(View.VISIBLE, view(R.id.lottery_result).getVisibility());
+		// The winning area blinks; no other area does.
+		int[] areas = { R.id.lottery_bg_1, R.id.lottery_bg_2, R.id.lottery_bg_3, R.id.lottery_bg_4, R.id.lottery_bg_5, R.id.lottery_bg_6 };
+		for (int i = 0; i < areas.length; i++)
+			assertEquals(i == 5, view(areas[i]).getBackground() instanceof AnimationDrawable);
 		assertTrue(play(() -> cardsShow(PAIR), 3000));
 		assertTrue(play(() -> room.manager.seats.getSelf().coin == won, 3000));
 

@@ -53,6 +53,7 @@ public class ActionsMgr extends Group implements IClickListener{
 			// see the bar with everything but give-up disabled.
 			if(self.seat == currInAction){
 			    room.manager.actions.setGameStart(isPlaying);
+			    self.inAction = true;
 				// A non-negative all-in seat means someone has already gone all in, so only all-in
 				// or give-up are offered.
 				if(curAllinSeat >= 0){

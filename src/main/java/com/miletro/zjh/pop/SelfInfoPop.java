@@ -49,6 +49,7 @@ public class SelfInfoPop extends UserInfoPop {
 	 */
 	public void showSelf(){
 		uid = SelfInfo.instance().getUID();
+		switchItem(1);
 		initPop(SelfInfo.instance().icon, SelfInfo.instance().name, SelfInfo.instance().getUID(), SelfInfo.instance().coin, SelfInfo.instance().zuan, SelfInfo.instance().sex, SelfInfo.instance().vip, SelfInfo.instance().accu);
 		this.setVip(SelfInfo.instance().vip);
 		

@@ -89,7 +89,7 @@ public class UserInfoPop extends BaseUserInfoPop {
     }
 
     //切换
-    private void switchItem(int item) {
+    void switchItem(int item) {
         // Each case first resets every panel and button for its tab, then the later ifs in case 1
         // narrow visibility; their order matters because later rules override earlier ones.
         switch (item) {

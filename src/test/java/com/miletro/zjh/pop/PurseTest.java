@@ -21,10 +21,12 @@ public class PurseTest extends HallEconomyTest {
 		return ((TextView) view(id)).getText().toString();
 	}
 
-	/** The profile's purse button opens the purse over the hall, as here. */
+	/** The hall's avatar opens the own profile; its purse button opens the purse. */
 	private void openPurse() {
-		new PursePop(hall).show();
-		run.step();
+		click(R.id.icon);
+		assertTrue(run.waitFor(() -> view(R.id.mypurse) != null && view(R.id.mypurse).isShown(), 5000));
+		click(R.id.mypurse);
+		assertTrue(run.waitFor(() -> view(R.id.currentcoin) != null && view(R.id.currentcoin).isShown(), 5000));
 	}
 
 	@Test

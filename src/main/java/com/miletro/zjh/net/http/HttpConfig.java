@@ -21,6 +21,7 @@ public class HttpConfig {
 	public static String IM_ADDR = "203.0.113.10";
 	
 	public static String activity = "/service/activity";
+	public static String bbs = "/service/bbs";	// 论坛
 	
 	public static String iconPre = WEB_ADDR + "/image/";
 	

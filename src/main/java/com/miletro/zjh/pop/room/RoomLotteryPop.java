@@ -748,6 +748,9 @@ public class RoomLotteryPop extends BaseGrayPop implements View.OnClickListener 
 		lottery_card_3.setImageBitmap(SurfaceDrawable.getBitmap("room/card/card_back.png"));
 	}
 	public void setAnimDrawable(LinearLayout lottery_bg) {
+		lottery_bg.setBackgroundResource(R.anim.lottery_anim_img);
+		animationDrawable = (AnimationDrawable) lottery_bg.getBackground();
+		animationDrawable.start();
 	}
 	@Override
 	public void onListenerDismiss() {

@@ -23,6 +23,8 @@ public class LuckyWheelTest extends HallEconomyTest {
 	private CircleActivity openWheel() {
 		me.bountyDay = standin.Store.today(); // today's login reward already taken: no reward pop
 		toHall();
+		click(R.id.main_amuse);
+		assertTrue(run.waitFor(() -> view(R.id.dalunpan).isShown(), 5000));
 		click(R.id.dalunpan);
 		assertTrue(run.waitFor(() -> run.top() instanceof CircleActivity, 5000));
 		return (CircleActivity) run.top();

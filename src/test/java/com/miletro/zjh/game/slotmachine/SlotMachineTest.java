@@ -30,6 +30,8 @@ public class SlotMachineTest extends HallEconomyTest {
 	private void openSlots() {
 		me.bountyDay = standin.Store.today();
 		toHall();
+		click(R.id.main_amuse);
+		assertTrue(run.waitFor(() -> view(R.id.shuiguoji).isShown(), 5000));
 		click(R.id.shuiguoji);
 		assertTrue(run.waitFor(() -> view(R.id.slot_mac_start) != null && view(R.id.slot_mac_start).isShown(), 3000));
 	}

@@ -35,9 +35,13 @@ public class DayLoginRewardTest extends HallEconomyTest {
 		assertEquals("剩余免费1次", text(R.id.lucky_num));
 
 		server.economy.nextSectors.add(3); // 5000 coins
+		String token = SelfInfo.instance().token;
 		click(R.id.reward_luck_draw);
 		assertTrue(waitShown("恭喜您获得5000金币", 8000));
 		assertEquals(11500, me.coins);
+		// Coins won: once the wheel stops the guest's profile is refreshed from the server by a login.
+		assertTrue(run.waitFor(() -> !SelfInfo.instance().token.equals(token), 5000));
+		assertEquals(me.token, SelfInfo.instance().token);
 		assertEquals(11500, SelfInfo.instance().coin);
 		assertEquals("剩余免费0次", text(R.id.lucky_num));
 		assertEquals("我还要抽", text(R.id.reward_luck_draw));
@@ -47,5 +51,6 @@ public class DayLoginRewardTest extends HallEconomyTest {
 		assertTrue(run.waitFor(() -> run.top() instanceof CircleActivity, 5000));
 		click(R.id.backBtn);
 		assertTrue(run.waitFor(() -> run.top() == hall && view(R.id.recharge_btn) != null && view(R.id.recharge_btn).isShown(), 5000));
+		assertEquals("11500", ((TextView) hall.findViewById(R.id.money)).getText().toString());
 	}
 }
