@@ -68,28 +68,28 @@ public class CardRoomExtrasTest extends CardRoomRun {
 		Peer peer = peer("小美", 1);
 		tap((Sprite) field(room.manager.table, "chat"));
 		run.step();
-		assertNotNull(view(R.id.chat_msg_edit));
-		AdapterView<?> history = (AdapterView<?>) view(R.id.chat_msg_list);
+		assertNotNull(run.view(R.id.chat_msg_edit));
+		AdapterView<?> history = (AdapterView<?>) run.view(R.id.chat_msg_list);
 
 		// Typed text goes to the others, shows as the player's bubble and in the history tab.
-		((EditText) view(R.id.chat_msg_edit)).setText("大家好");
-		view(R.id.chat_send_bt).performClick();
+		((EditText) run.view(R.id.chat_msg_edit)).setText("大家好");
+		run.view(R.id.chat_send_bt).performClick();
 		assertEquals("[3,\"大家好\"," + mySeat() + "]", peer.json(1550));
 		assertEquals("大家好", bubble(4));
 		assertEquals(1, history.getAdapter().getCount());
 		// Within 5 s nothing more is sent; an empty text is refused.
-		((EditText) view(R.id.chat_msg_edit)).setText("再来");
-		view(R.id.chat_send_bt).performClick();
+		((EditText) run.view(R.id.chat_msg_edit)).setText("再来");
+		run.view(R.id.chat_send_bt).performClick();
 		assertEquals(run.app.getString(R.string.sendtoo_frequently), toast());
 		assertFalse(peer.has(1550, 500));
 		setLastChat(0);
-		((EditText) view(R.id.chat_msg_edit)).setText("");
-		view(R.id.chat_send_bt).performClick();
+		((EditText) run.view(R.id.chat_msg_edit)).setText("");
+		run.view(R.id.chat_send_bt).performClick();
 		assertEquals(run.app.getString(R.string.msg_notnull), toast());
 
 		// A set phrase goes by its index.
-		((RadioButton) view(R.id.radio_comm)).setChecked(true);
-		AdapterView<?> phrases = (AdapterView<?>) view(R.id.chat_list);
+		((RadioButton) run.view(R.id.radio_comm)).setChecked(true);
+		AdapterView<?> phrases = (AdapterView<?>) run.view(R.id.chat_list);
 		phrases.performItemClick(null, 1, 1);
 		assertEquals("[2,\"1\"," + mySeat() + "]", peer.json(1550));
 		String[] common = run.app.getResources().getStringArray(R.array.common_language);
@@ -98,12 +98,12 @@ public class CardRoomExtrasTest extends CardRoomRun {
 		// VIP gifs are for VIPs only; a normal gif is shown here and sent as 1000 + its place.
 		setLastChat(0);
 		room.manager.table.getChatPop().showAtLocation(0, 0, 0);
-		((RadioButton) view(R.id.radio_vip)).setChecked(true);
-		((AdapterView<?>) view(R.id.chat_grid)).performItemClick(null, 0, 0);
+		((RadioButton) run.view(R.id.radio_vip)).setChecked(true);
+		((AdapterView<?>) run.view(R.id.chat_grid)).performItemClick(null, 0, 0);
 		assertEquals(run.app.getString(R.string.sorry_vipentitled), toast());
 		assertFalse(peer.has(1550, 500));
-		((RadioButton) view(R.id.radio_gif)).setChecked(true);
-		((AdapterView<?>) view(R.id.chat_grid)).performItemClick(null, 2, 2);
+		((RadioButton) run.view(R.id.radio_gif)).setChecked(true);
+		((AdapterView<?>) run.view(R.id.chat_grid)).performItemClick(null, 2, 2);
 		assertEquals("[1,\"1002\"," + mySeat() + "]", peer.json(1550));
 		assertEquals(1, ((List<?>) field(room.manager.gifs, "sprites")).size());
 
@@ -131,13 +131,13 @@ public class CardRoomExtrasTest extends CardRoomRun {
 		// Too few coins for a flower: refused before anything is asked.
 		SelfInfo.instance().coin = 100;
 		openGiftPop(target);
-		((AdapterView<?>) view(R.id.gifts)).performItemClick(null, 0, 0);
+		((AdapterView<?>) run.view(R.id.gifts)).performItemClick(null, 0, 0);
 		assertEquals(run.app.getString(R.string.givegifts_nomoney), toast());
 		assertEquals(Store.NEW_COINS, server.account(me()).coins);
 
 		SelfInfo.instance().coin = Store.NEW_COINS;
 		openGiftPop(target);
-		((AdapterView<?>) view(R.id.gifts)).performItemClick(null, 0, 0);
+		((AdapterView<?>) run.view(R.id.gifts)).performItemClick(null, 0, 0);
 		assertTrue(play(() -> peer.seen(1574), 5000));
 		byte[] gift = peer.body(1574);
 		assertEquals(1, gift[0]);
@@ -194,7 +194,7 @@ public class CardRoomExtrasTest extends CardRoomRun {
 		int[] before = self.cards.getSelfCards().clone();
 		tap(room.manager.table.tool_change);
 		run.step();
-		view(R.id.card_1).performClick();
+		run.view(R.id.card_1).performClick();
 		assertTrue(play(() -> self.cards.getSelfCards()[0] != before[0], 5000));
 		assertEquals(before[1], self.cards.getSelfCards()[1]);
 		assertEquals(0, me.props.optInt("1"));
@@ -244,15 +244,15 @@ public class CardRoomExtrasTest extends CardRoomRun {
 		SelfInfo.instance().zuan = 5;
 		hall.findViewById(R.id.siren).performClick();
 		run.step();
-		view(R.id.prifield_creroom).performClick();
+		run.view(R.id.prifield_creroom).performClick();
 		run.step();
-		((EditText) view(R.id.priroom_pwd)).setText("123456");
-		view(R.id.prifield_zuanpay).performClick();
+		((EditText) run.view(R.id.priroom_pwd)).setText("123456");
+		run.view(R.id.prifield_zuanpay).performClick();
 		assertTrue(run.waitFor(() -> shows(run.app.getString(R.string.priroom_createroom_success)), 5000));
 		assertEquals(4, server.account(me()).gems);
 		click("确定");
-		view(R.id.prifield_refreshroom).performClick();
-		AdapterView<?> grid = (AdapterView<?>) view(R.id.priroom_grid);
+		run.view(R.id.prifield_refreshroom).performClick();
+		AdapterView<?> grid = (AdapterView<?>) run.view(R.id.priroom_grid);
 		assertTrue(run.waitFor(() -> grid.getAdapter().getCount() == 1, 5000));
 
 		// The entry amount is checked against the player's coins, the password on the client.
@@ -265,14 +265,14 @@ public class CardRoomExtrasTest extends CardRoomRun {
 		SelfInfo.instance().coin = 20000;
 		grid.getAdapter().getView(0, null, grid).performClick();
 		run.step();
-		((EditText) view(R.id.intputpwd_edit)).setText("654321");
-		view(R.id.sure_pwd).performClick();
+		((EditText) run.view(R.id.intputpwd_edit)).setText("654321");
+		run.view(R.id.sure_pwd).performClick();
 		assertTrue(run.waitFor(() -> shows(run.app.getString(R.string.password_mistake)), 3000));
 		click("确定");
 		grid.getAdapter().getView(0, null, grid).performClick();
 		run.step();
-		((EditText) view(R.id.intputpwd_edit)).setText("123456");
-		view(R.id.sure_pwd).performClick();
+		((EditText) run.view(R.id.intputpwd_edit)).setText("123456");
+		run.view(R.id.sure_pwd).performClick();
 		room = inRoom();
 		assertEquals(31, ActGameLand.roomType);
 		assertTrue(room.suprTime > 0 && room.suprTime <= 12);
@@ -290,14 +290,14 @@ public class CardRoomExtrasTest extends CardRoomRun {
 			server.account(me()).rent = 300;
 		}
 		hall.findViewById(R.id.siren).performClick();
-		assertTrue(run.waitFor(() -> "300".equals(((TextView) view(R.id.prifield_rent)).getText().toString()), 5000));
-		view(R.id.prifield_myrent).performClick();
+		assertTrue(run.waitFor(() -> "300".equals(((TextView) run.view(R.id.prifield_rent)).getText().toString()), 5000));
+		run.view(R.id.prifield_myrent).performClick();
 		assertTrue(run.waitFor(() -> server.account(me()).coins == Store.NEW_COINS + 300, 5000));
 		assertEquals(0, server.account(me()).rent);
 		assertTrue(run.waitFor(() -> SelfInfo.instance().coin == Store.NEW_COINS + 300, 5000));
 		click("确定");
 		// Nothing more to collect.
-		view(R.id.prifield_myrent).performClick();
+		run.view(R.id.prifield_myrent).performClick();
 		assertTrue(shows(run.app.getString(R.string.priroom_norent)));
 	}
 
@@ -316,33 +316,33 @@ public class CardRoomExtrasTest extends CardRoomRun {
 		// Quick store: coins for gems over HTTP; the seat shows the new balance (1568).
 		tap((Sprite) field(room.manager.table, "shop"));
 		run.step();
-		AdapterView<?> gemGrid = (AdapterView<?>) view(R.id.quick_gem_grid);
+		AdapterView<?> gemGrid = (AdapterView<?>) run.view(R.id.quick_gem_grid);
 		gemGrid.getAdapter().getView(0, null, gemGrid).findViewById(R.id.goods_item).performClick();
 		assertTrue(play(() -> self.coin == Store.NEW_COINS + 100000, 5000));
 		assertEquals(40, me.gems);
 		click("确定");
 		// Coins for money go to the recharge screen.
-		((RadioButton) view(R.id.buy_coin)).setChecked(true);
-		AdapterView<?> coinGrid = (AdapterView<?>) view(R.id.quick_coin_grid);
+		((RadioButton) run.view(R.id.buy_coin)).setChecked(true);
+		AdapterView<?> coinGrid = (AdapterView<?>) run.view(R.id.quick_coin_grid);
 		coinGrid.getAdapter().getView(0, null, coinGrid).findViewById(R.id.goods_item).performClick();
 		run.step();
-		assertNotNull(view(R.id.payment_grid));
+		assertNotNull(run.view(R.id.payment_grid));
 		assertEquals(Store.NEW_COINS + 100000, me.coins);
 
 		// Pawn: two rings for coins.
 		tap(room.manager.table.diandangBtn);
 		run.step();
-		view(R.id.shop_jiezhi_diandang).performClick();
+		run.view(R.id.shop_jiezhi_diandang).performClick();
 		assertEquals(run.app.getString(R.string.pawn_select_nums), toast());
-		view(R.id.shop_jiezhi_add).performClick();
-		view(R.id.shop_jiezhi_add).performClick();
-		view(R.id.shop_jiezhi_add).performClick();
-		assertEquals("2", ((TextView) view(R.id.shop_jiezhi_diandangnum)).getText().toString());
-		view(R.id.shop_jiezhi_diandang).performClick();
+		run.view(R.id.shop_jiezhi_add).performClick();
+		run.view(R.id.shop_jiezhi_add).performClick();
+		run.view(R.id.shop_jiezhi_add).performClick();
+		assertEquals("2", ((TextView) run.view(R.id.shop_jiezhi_diandangnum)).getText().toString());
+		run.view(R.id.shop_jiezhi_diandang).performClick();
 		int pawned = Store.NEW_COINS + 100000 + 2 * Store.GIFT_PRICE[4] * 8 / 10;
 		assertTrue(play(() -> self.coin == pawned, 5000));
 		assertEquals(0, me.gifts.optInt("4"));
-		assertEquals("0", ((TextView) view(R.id.shop_jiezhi_number)).getText().toString());
+		assertEquals("0", ((TextView) run.view(R.id.shop_jiezhi_number)).getText().toString());
 
 		// The online chest opens after its wait (5 minutes).
 		Chest chest = (Chest) field(room.manager.table, "chest");
@@ -363,7 +363,7 @@ public class CardRoomExtrasTest extends CardRoomRun {
 		// The player asks; the other accepts: both are friends through the hall.
 		room.showUserPop(other);
 		run.step();
-		view(R.id.friends_add).performClick();
+		run.view(R.id.friends_add).performClick();
 		// The request goes once the flying icon arrives.
 		assertTrue(play(() -> peer.seen(1593), 8000));
 		JSONObject req = new JSONObject(peer.json(1593));
@@ -385,7 +385,7 @@ public class CardRoomExtrasTest extends CardRoomRun {
 		// A stand-in opponent refuses.
 		room.showUserPop(room.manager.seats.getUserByUId(server.room.tableUids(me())[0]));
 		run.step();
-		view(R.id.friends_add).performClick();
+		run.view(R.id.friends_add).performClick();
 		assertTrue(play(() -> shows(run.app.getString(R.string.refuse_addfriend)), 8000));
 	}
 
@@ -394,12 +394,12 @@ public class CardRoomExtrasTest extends CardRoomRun {
 		room = enter(R.id.chuji);
 		User other = room.manager.seats.getUserByUId(peer("小美", 1).uid);
 		tap((Sprite) field(other, "iconSprite"));
-		assertTrue(play(() -> view(R.id.user_report) != null && view(R.id.user_report).isShown(), 5000));
+		assertTrue(play(() -> run.view(R.id.user_report) != null && run.view(R.id.user_report).isShown(), 5000));
 		press(R.id.user_report);
 		// The reason box "other" needs a text.
 		press(R.id.informant_sure);
 		assertEquals("请输入举报内容", ShadowToast.getTextOfLatestToast());
-		((EditText) view(R.id.other_text)).setText("辱骂他人");
+		((EditText) run.view(R.id.other_text)).setText("辱骂他人");
 		press(R.id.informant_sure);
 		assertTrue(play(() -> shows(run.app.getString(R.string.report_succ)), 5000));
 		assertEquals(other.uid, server.store.complaints.get(0).optInt("cpuid"));
@@ -480,8 +480,8 @@ public class CardRoomExtrasTest extends CardRoomRun {
 		SelfInfo.instance().addToolNum(4, 1);
 		tap((Sprite) field(room.manager.table, "horn1"));
 		run.step();
-		((EditText) view(R.id.broad_edit)).setText("今晚一起打牌");
-		view(R.id.send_bt).performClick();
+		((EditText) run.view(R.id.broad_edit)).setText("今晚一起打牌");
+		run.view(R.id.send_bt).performClick();
 		Object text = field(room.manager.table, "broadCastText");
 		assertTrue(play(() -> String.valueOf(field(text, "text")).contains("今晚一起打牌"), 5000));
 		assertTrue(((Sprite) text).visiable);
@@ -639,14 +639,14 @@ public class CardRoomExtrasTest extends CardRoomRun {
 	private void openGiftPop(User target) throws Exception {
 		room.showUserPop(target);
 		run.step();
-		view(R.id.gift_send).performClick();
+		run.view(R.id.gift_send).performClick();
 		run.step();
 	}
 
 	/** A click on a view that is shown. */
 	private void press(int id) {
-		assertTrue("view " + id + " shown", view(id).isShown());
-		view(id).performClick();
+		assertTrue("view " + id + " shown", run.view(id).isShown());
+		run.view(id).performClick();
 		run.step();
 	}
 
@@ -661,7 +661,7 @@ public class CardRoomExtrasTest extends CardRoomRun {
 	private void kick(User target) throws Exception {
 		room.showUserPop(target);
 		run.step();
-		view(R.id.kick_user).performClick();
+		run.view(R.id.kick_user).performClick();
 		run.step();
 	}
 
@@ -677,50 +677,4 @@ public class CardRoomExtrasTest extends CardRoomRun {
 		View v = ShadowToast.getLatestToast().getView();
 		return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(R.id.message)).getText().toString();
 	}
-
-	/** A view by id in the foreground activity or a dialog or popup over it; the newest window first. */
-	private View view(int id) {
-		List<View> windows = run.windows();
-		for (int i = windows.size() - 1; i >= 0; i--) {
-			View v = windows.get(i).findViewById(id);
-			if (v != null)
-				return v;
-		}
-		return run.view(id);
-	}
-
-	private boolean shows(String text) {
-		for (View w : run.windows())
-			if (find(w, text) != null)
-				return true;
-		return false;
-	}
-
-	private void click(String text) {
-		List<View> windows = run.windows();
-		for (int i = windows.size() - 1; i >= 0; i--) {
-			View v = find(windows.get(i), text);
-			if (v != null) {
-				while (!v.isClickable() && v.getParent() instanceof View)
-					v = (View) v.getParent();
-				v.performClick();
-				run.step();
-				return;
-			}
-		}
-		throw new AssertionError("nothing shows " + text);
-	}
-
-	private static View find(View v, String text) {
-		if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null)
-					return f;
-			}
-		return null;
-	}
-
 }

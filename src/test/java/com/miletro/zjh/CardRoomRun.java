@@ -7,6 +7,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.miletro.zjh.entity.SelfInfo;
 import com.miletro.zjh.game.widget.Self;
@@ -17,6 +20,7 @@ import com.tortator.surface.scene.Sprite;
 import com.tortator.surface.scene.SurfaceDrawable;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -134,5 +138,42 @@ public abstract class CardRoomRun {
 				throw new AssertionError(e);
 			}
 		throw new AssertionError("no field " + name);
+	}
+
+	/** A dialog or popup over the foreground activity shows the text. */
+	protected boolean shows(String text) {
+		for (View w : run.windows())
+			if (find(w, text) != null)
+				return true;
+		return false;
+	}
+
+	/** Clicks the view in a dialog or popup, the newest first, whose text (or whose child's text) is the given one. */
+	protected void click(String text) {
+		List<View> windows = run.windows();
+		for (int i = windows.size() - 1; i >= 0; i--) {
+			View v = find(windows.get(i), text);
+			if (v != null) {
+				while (!v.isClickable() && v.getParent() instanceof View)
+					v = (View) v.getParent();
+				v.performClick();
+				run.step();
+				return;
+			}
+		}
+		throw new AssertionError("nothing shows " + text);
+	}
+
+	/** The shown TextView below v whose text holds the given one. */
+	protected static View find(View v, String text) {
+		if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), text);
+				if (f != null)
+					return f;
+			}
+		return null;
 	}
 }

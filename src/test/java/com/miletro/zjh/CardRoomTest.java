@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.miletro.zjh.entity.SelfInfo;
@@ -286,14 +285,6 @@ public class CardRoomTest extends CardRoomRun {
 
 	// ---- helpers ----
 
-	/** A dialog or popup over the foreground activity shows the text. */
-	private boolean shows(String text) {
-		for (View w : run.windows())
-			if (find(w, text) != null)
-				return true;
-		return false;
-	}
-
 	/** The text of a TextView in a dialog or popup, by id; null when none shows. */
 	private String popText(int id) {
 		for (View w : run.windows()) {
@@ -304,31 +295,5 @@ public class CardRoomTest extends CardRoomRun {
 		return null;
 	}
 
-	/** Clicks the view in a dialog or popup whose text (or whose child's text) is the given one. */
-	private void click(String text) {
-		for (View w : run.windows()) {
-			View v = find(w, text);
-			if (v != null) {
-				while (!v.isClickable() && v.getParent() instanceof View)
-					v = (View) v.getParent();
-				v.performClick();
-				run.step();
-				return;
-			}
-		}
-		throw new AssertionError("nothing shows " + text);
-	}
-
-	private static View find(View v, String text) {
-		if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null)
-					return f;
-			}
-		return null;
-	}
 
 }

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -317,14 +316,6 @@ public class RoomLotteryTest extends CardRoomRun {
 		}, ms);
 	}
 
-	/** A dialog or popup over the foreground activity shows the text. */
-	private boolean shows(String text) {
-		for (View w : run.windows())
-			if (find(w, text))
-				return true;
-		return false;
-	}
-
 	/** The text of a TextView in a dialog or popup, by id; "" when none shows. */
 	private String popText(int id) {
 		for (View w : run.windows()) {
@@ -334,15 +325,4 @@ public class RoomLotteryTest extends CardRoomRun {
 		}
 		return "";
 	}
-
-	private static boolean find(View v, String text) {
-		if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text))
-			return true;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				if (find(((ViewGroup) v).getChildAt(i), text))
-					return true;
-		return false;
-	}
-
 }
