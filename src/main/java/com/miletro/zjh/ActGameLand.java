@@ -50,7 +50,8 @@ public class ActGameLand extends BaseRoomActivity implements View.OnClickListene
 		
 		table		   = (ImageView) findViewById(R.id.table);
 		
-		// Sets the process-wide handler, which then only logs crashes on any thread.
+		// Sets the process-wide handler, which logs crashes on any thread and then passes them on
+		// to the application's handler.
 		Thread.setDefaultUncaughtExceptionHandler(this);
 		
 		Intent intent 	 = getIntent();
@@ -274,11 +275,12 @@ public class ActGameLand extends BaseRoomActivity implements View.OnClickListene
 	
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
-		// The exception is only logged; the thread is not restarted and the process is not stopped
-		// here.
+		// The exception is logged and then handed to the application's handler, which ends the
+		// process.
 		ex.printStackTrace();
 		Log.i("AAA", "uncaughtException   " + ex);
 		Log.i("AAA", "thread   " + thread.getName());
+		GameApp.instance().uncaughtException(thread, ex);
 	}
 
 }
