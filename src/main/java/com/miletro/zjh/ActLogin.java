@@ -94,7 +94,9 @@ public class ActLogin extends UmengActivity implements View.OnClickListener {
 				String psd2 = js.optString("psd", null);
 				String acc = js.optString("acc", null);
 				if (psd2 != null && acc != null) {
-					psd_edit.setText(psd2);
+					if (SharedPreferenceUtil.getPsdRemember()) {
+						psd_edit.setText(psd2);
+					}
 					account_edit.setText(acc);
 				}
 			} catch (Exception e) {
