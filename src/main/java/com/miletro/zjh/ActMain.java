@@ -111,8 +111,8 @@ public class ActMain extends ActBaseHall implements View.OnClickListener, Thread
 			IsAnim = false;
 		}
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		// Exceptions are only logged, with no rethrow, so a crash on any thread without its own
-		// handler does not end the process through the default path.
+		// Exceptions are logged and then passed on to the application's handler, so a crash on
+		// any thread without its own handler still ends the process.
 		Thread.setDefaultUncaughtExceptionHandler(this);
 		Shentong.payInit(getApplicationContext());
 		PayUtil.payInit(this);
@@ -1077,6 +1077,7 @@ public class ActMain extends ActBaseHall implements View.OnClickListener, Thread
 
 		Log.i("AAA", "uncaughtException   " + ex);
 		Log.i("AAA", "thread   " + thread.getName());
+		GameApp.instance().uncaughtException(thread, ex);
 
 	}
 }
