@@ -25,6 +25,7 @@ import com.tortator.util.SharedPreferenceUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.security.MessageDigest;
+import java.util.Arrays;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -134,7 +135,6 @@ public class ActZhajinhua extends Activity {
                     result = HttpLogin.addr_list(addressIndex);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    returnCheck();
                 }
                 return result;
             }
@@ -226,7 +226,7 @@ public class ActZhajinhua extends Activity {
                         String apk_md5 = apk_version.optString("apk_md5", "11");
 
                         if (update_type == 1) {
-                            if (apk_md5.equals(getFileMD5())) {
+                            if (apk_md5.equals(getFileMD5()) && isSameSignedPackage(new File(getFilePath()))) {
                                 System.out.println("installapk:");
 
                                 File file = new File(getFilePath());
@@ -302,6 +302,20 @@ public class ActZhajinhua extends Activity {
             value = bytesToHexString(digest.digest());
         }
         return value;
+    }
+
+    private boolean isSameSignedPackage(File file) {
+        PackageManager pm = getPackageManager();
+        PackageInfo archive = pm.getPackageArchiveInfo(file.getPath(), PackageManager.GET_SIGNATURES);
+        if (archive == null || archive.signatures == null || !getPackageName().equals(archive.packageName)) {
+            return false;
+        }
+        try {
+            PackageInfo own = pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+            return own.signatures != null && Arrays.equals(own.signatures, archive.signatures);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public static String bytesToHexString(byte[] src) {
