@@ -65,8 +65,8 @@ public class DiceActivity extends DiceBase implements Runnable,
 
 		GameApp.instance().diceSoc = socket;
 		GameApp.instance().currentAct = this;
-		// Replaces the process-wide handler, so uncaught exceptions on any thread are only logged
-		// from then on.
+		// Replaces the process-wide handler, so uncaught exceptions on any thread are logged
+		// and then passed on to the application's handler.
 		Thread.setDefaultUncaughtExceptionHandler(this);
 
 		// isRunning is set before start() so the loop in run() does not exit at once.
@@ -623,6 +623,7 @@ public class DiceActivity extends DiceBase implements Runnable,
 		ex.printStackTrace();
 		Log.i("AAA", "uncaughtException   " + ex);
 		Log.i("AAA", "thread   " + thread.getName());
+		GameApp.instance().uncaughtException(thread, ex);
 
 	}
 }
