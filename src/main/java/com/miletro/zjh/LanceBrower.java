@@ -118,13 +118,13 @@ public class LanceBrower extends Activity implements View.OnClickListener{
        	// the name "browerInterface".
        	brower.addJavascriptInterface(myJavaScriptInterface, "browerInterface");
        	
-       	// Values are concatenated without URL encoding, so a name containing & or = will change
-       	// the query string.
+       	// String values are URL encoded, so characters such as & or = stay inside their own
+       	// parameter.
        	String param = "uid="+ SelfInfo.instance().getUID()
-       			+"&name="+SelfInfo.instance().name
-       			+"&token="+SelfInfo.instance().token
+       			+"&name="+Uri.encode(SelfInfo.instance().name)
+       			+"&token="+Uri.encode(SelfInfo.instance().token)
        			+"&vercode="+ DeviceInfo.instance().verCode
-       			+"&unionid="+DeviceInfo.instance().unionid
+       			+"&unionid="+Uri.encode(DeviceInfo.instance().unionid)
        			+"&pv="+3;
     	brower.loadUrl(HttpConfig.WEB_ADDR+HttpConfig.activity+"?"+param);
 	}
