@@ -81,8 +81,8 @@ public class RoomResultAdapter extends BaseAdapter{
 		}
 		
 		UserGameResult ugrs = getItem(position);
-		// Rows hidden here are never set back to VISIBLE in the other branch, so a recycled view
-		// stays hidden.
+		// Rows hidden here are set back to VISIBLE in the other branch, so a recycled view
+		// shows again.
 		if( ugrs == null ){// for the empty data, don't show
 			holder.nick.setVisibility(View.GONE);
 			holder.icon.setVisibility(View.GONE);
@@ -92,6 +92,13 @@ public class RoomResultAdapter extends BaseAdapter{
 			holder.winlose.setVisibility(View.GONE);
 			holder.winlose_num.setVisibility(View.GONE);
 		}else {// for the data as per server
+			holder.nick.setVisibility(View.VISIBLE);
+			holder.icon.setVisibility(View.VISIBLE);
+			holder.pai_1.setVisibility(View.VISIBLE);
+			holder.pai_2.setVisibility(View.VISIBLE);
+			holder.pai_3.setVisibility(View.VISIBLE);
+			holder.winlose.setVisibility(View.VISIBLE);
+			holder.winlose_num.setVisibility(View.VISIBLE);
 			int serverSeatId = ugrs.serverSid; // server logic seat id
 			// The server seat id is mapped to the client seat to find the player's name and icon;
 			// if nothing matches, the nick and icon keep whatever they showed before.
