@@ -107,7 +107,7 @@ public class UserMotoringAdapter extends BaseAdapter{
 		//座驾切换
 		final int tranId=tran.getGainitem();
 		// The click listener is attached only when viewing your own profile and the vehicle still
-		// has time left. A recycled view can keep a listener set for another position.
+		// has time left; otherwise the listener is cleared so a recycled view keeps none.
 		if(obj.uid==SelfInfo.instance().getUID()){//当前用户才能切换
 			if(text!=null){
 				holder.tran.setOnClickListener(new View.OnClickListener() {
@@ -116,6 +116,8 @@ public class UserMotoringAdapter extends BaseAdapter{
 						obj.useTran(tranId);
 					}
 				});
+			}else{
+				holder.tran.setOnClickListener(null);
 			}
 		}
 		return convertView;
