@@ -39,13 +39,15 @@ public class EnterDiceParse {
 
 			// A missing result field counts as failure (3), as does any other nonzero value.
 			result = js.optInt(RESULT, RESULT_ERROR);
-			// On failure the error tip is shown and the screen is finished, but the remaining
-			// fields are still parsed and copied.
+			// On failure the error tip is shown, the screen is finished and parsing stops
+			// there.
 			if (result != 0) {
 				msg = js.optString(MSG, MSG_ERROR);
 				room.msg=msg;
 				new CommTipPop(room, msg, true).show();
 				room.finish();
+				room.result = result;
+				return;
 			}
 			gems = js.optInt(GEMS, GEMS_ERROR);
 			coins = js.optInt(COINS, COINS_ERROR);
