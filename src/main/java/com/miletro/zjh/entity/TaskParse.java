@@ -113,6 +113,7 @@ public class TaskParse {
 			sysOj = new JSONObject(info);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return message;
 		}
 		int result = sysOj.optInt("result",1);
 		if (result == 0) {
@@ -174,6 +175,7 @@ public class TaskParse {
 			jsonObject = new JSONObject(result);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return NO;
 		}
 		
 		int resInt = jsonObject.optInt("result",-1);
@@ -243,6 +245,7 @@ public class TaskParse {
 			jsonObject = new JSONObject(result);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return 1;
 		}
 		int resInt = jsonObject.optInt("result",-1);
 		int resbounty = jsonObject.optInt("bounty",0);
