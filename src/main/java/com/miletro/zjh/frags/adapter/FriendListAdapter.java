@@ -224,10 +224,11 @@ public class FriendListAdapter extends BaseAdapter {
 		}else {
 			holder.room_type.setVisibility(View.GONE);
 
-			// Without a room the button stays visible; ordinary friends get a gray background, but
-			// it keeps any listener from an earlier recycled binding.
+			// Without a room the button stays visible; ordinary friends get a gray background and
+			// no click listener.
 			if (entity.uid != 10000) {
 				holder.join_room.setBackgroundResource(R.drawable.gray_btn_bg);
+				holder.join_room.setOnClickListener(null);
 			}
 		}
 
