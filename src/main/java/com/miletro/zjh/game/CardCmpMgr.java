@@ -124,6 +124,9 @@ public class CardCmpMgr extends Group {
 	}
 
 	public void startCompare(int winnerSid, User u_com, User u_be_com, User next) {
+		if (u_com == null || u_be_com == null) {
+			return;
+		}
 		this.winnerId = winnerSid;
 		this.u_com = u_com;
 		this.u_be_com = u_be_com;
@@ -136,7 +139,7 @@ public class CardCmpMgr extends Group {
 		com_text.setText(com_nick.length() > 10 ? com_nick.substring(0, 10) + ".." : com_nick);
 		String beCom_nick = u_be_com.name;
 		beCom_text.setText(beCom_nick.length() > 10 ? beCom_nick.substring(0, 10) + ".." : beCom_nick);
-		// The names above are read before this null check, so a null user fails there first.
+		// A null user has already been skipped at the start of this method.
 		if (u_com != null && u_be_com != null) {
 			overDeal = false;
 			setCmpCardPos(u_com, true);
