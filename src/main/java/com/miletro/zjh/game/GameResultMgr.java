@@ -40,19 +40,21 @@ public class GameResultMgr extends Group
 	{
 		super.drawFrame(g, deltaTime);
 		
-		// Timers are kept in wait order; going backwards lets entries be removed while the loop is
-		// still running.
+		// Timers are kept in wait order; going forwards runs due entries in that order, and the index
+		// steps back after each removal while the loop is still running.
 		if(startFlag)
 		{
 			delta += deltaTime;
 			int size = timers.size();
-			for(int i = size - 1; i >= 0; i--)
+			for(int i = 0; i < size; i++)
 			{
 				TimerRunnable time = timers.get(i);
 				if(time != null && delta >= time.time)
 				{
 					time.run();
 					timers.remove(i);
+					i--;
+					size--;
 				}
 					
 			}
