@@ -98,6 +98,7 @@ public class CircleActivity extends Activity implements View.OnClickListener{
 				break;
 			}else {
 				SoundManager.play("audio/dice/dnc_start.mp3");
+				isNow = true;
 				ActGetLuckyResult();
 			}
 			break;
@@ -189,9 +190,7 @@ public class CircleActivity extends Activity implements View.OnClickListener{
 		AsyncTaskNet.start(this, null, false, new AsyncTaskNet.AsyncTaskEneity() {
 			@Override
 			public String onThreadRun() {
-				// This runs on the worker thread, so the lock is set only after the task has
-				// started, not at the moment of the tap.
-				isNow = true;
+				// The lock was already set on the UI thread at the moment of the tap.
 				return  HttpLucky.get_lucky_result(SelfInfo.instance().getUID(),SelfInfo.instance().token);
 			}
 			@Override
