@@ -40,8 +40,10 @@ public class Card extends BaseCard
 		{
 			canvas.save();
 			canvas.translate(sX, sY);
-			// The timer runs even without a move pending, so move() must reset it.
-			dealTime -= deltaTime;
+			// The timer runs even without a move pending (but not during a move's wait), so move()
+			// must reset it.
+			if (transWait <= 0)
+				dealTime -= deltaTime;
 			if (transFlag)
 				if (dealTime >= 0)
 				{
