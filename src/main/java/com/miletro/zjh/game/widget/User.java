@@ -186,6 +186,7 @@ public class User extends BaseUser implements IClickListener {
 				}
 			}
 			if (info.is_giveup == 1) {
+				canAction = false;
 				cards.setCardState(3);
 			}
 			
@@ -261,14 +262,14 @@ public class User extends BaseUser implements IClickListener {
 				fmoney *= 2;
 			}
 			// When coins don't cover the follow cost, payMMS is called first. The follow button is
-			// then disabled if coins became enough after that call.
+			// then disabled if coins are still short after that call.
 			if (this.coin < fmoney)
 			{
 				seatMgr.getRoom().manager.table.robot.reset();
 				seatMgr.getRoom().payMMS();
 				seatMgr.getRoom().manager.actions.inAction();
 
-				if (this.coin >= fmoney) {
+				if (this.coin < fmoney) {
 					seatMgr.getRoom().manager.actions.atnFollow.setDisable(true);
 				}
 
