@@ -80,8 +80,8 @@ public class PrivateTime extends PaintButton {
 	}
 	
 	public boolean canReward(){
-		// openId is never assigned here, so this holds only if asset is also null.
-		return (asset.equals(openId));
+		// Claimable once the countdown has run out.
+		return time >= totalTime;
 	}
 	
 	public int getPre(){
