@@ -271,5 +271,8 @@ public class DiceRoomTest {
 		// a quiet minute later the socket sends its keep-alive
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 		assertTrue(run.waitFor(() -> server.dice.heartbeats > 0, 5000));
+		// and again after the next quiet minute
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		assertTrue(run.waitFor(() -> server.dice.heartbeats > 1, 5000));
 	}
 }

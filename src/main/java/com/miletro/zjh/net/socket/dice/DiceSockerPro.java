@@ -86,6 +86,7 @@ public class DiceSockerPro extends MinaSocket {
             dp.writeBegin(cmd, (byte)1);
             dp.writeEnd();
             write(dp);
+            start();
         }
 
         @Override
