@@ -63,11 +63,11 @@ public class FamleReader extends FamleReaderPro implements IClickListener{
     protected void isNotify(DataPacketNiuniu dp) {
         LogUtil.d("room", "收到的消息类型是通知。。。。。command："+command);
         switch (command) {
-            // There is no break here, so a room-type notice also goes on to notify_send_card with
-            // the same packet.
+            // A room-type notice is handled on its own and does not go on to notify_send_card.
             case FamleCommand.NOTIFY_ROOM_TYPE:
                 //  服务器通知房间实际数据
                 notify_room_type(dp);
+                break;
             case FamleCommand.NOTIFY_START_CARD:
                 /**  开局    */
                 notify_send_card(dp);
