@@ -70,6 +70,15 @@ public class CommTipPop extends BasePop implements View.OnClickListener {
 		// listener are left unchanged.
 		sure.setVisibility(View.GONE);
 		
+		if (onDismiss != null) {
+			pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
+				@Override
+				public void onDismiss()
+				{
+					CommTipPop.this.onDismiss.run();
+				}
+			});
+		}
 	}
 	
 	public CommTipPop(Activity ctx, String text, boolean isOut, Runnable onDismiss){
