@@ -126,9 +126,19 @@ public class MarketSellGoldPop extends BasePop implements View.OnClickListener {
 		// tip instead of sending.
 		if ((str != null && !str.equals("")) && (num != null && !num.equals(""))) {
 			// Integer.valueOf throws NumberFormatException on non-numeric or out-of-range text,
-			// and nothing here catches it.
-			int zuan = Integer.valueOf(str);
-			int goldnum = Integer.valueOf(num);
+			// which shows the same tip as empty input.
+			int zuan;
+			int goldnum;
+			try {
+				zuan = Integer.valueOf(str);
+				goldnum = Integer.valueOf(num);
+			} catch (NumberFormatException e) {
+				new CommTipPop(
+						ctx,
+						ctx.getResources().getString(
+								R.string.sellgold_nomoney), false).show();
+				return;
+			}
 			getSellGolds(goldnum, zuan);
 		} else {
 			new CommTipPop(

@@ -106,6 +106,9 @@ public class TradingMarketTest extends HallEconomyTest {
 		sell(2, "40"); // 50万: more than the player has
 		assertTrue(waitShown("您的金币不足", 5000));
 		assertEquals(0, server.economy.offers.size());
+		sell(0, "99999999999"); // a price too large to count
+		assertTrue(waitShown("请选择金币并填写钻石价格", 5000));
+		assertEquals(0, server.economy.offers.size());
 		sell(0, "8"); // 10万 for 8 gems
 		assertTrue(waitShown("挂单成功，金币已从您身上扣除", 5000));
 		assertEquals(200000, me.coins);
