@@ -412,6 +412,7 @@ public class DayLoginRewardPop extends BaseGrayPop implements View.OnClickListen
 
 				try {
 					if (res == null) {
+						isNow = false;
 						new CommTipPop(
 								GameApp.instance().currentAct,
 								hall.getResources().getString(

@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.StandInHttp;
+
 @RunWith(RobolectricTestRunner.class)
 public class DayLoginRewardTest extends HallEconomyTest {
 
@@ -33,6 +35,12 @@ public class DayLoginRewardTest extends HallEconomyTest {
 		assertEquals(0, SelfInfo.instance().dayReward);
 		assertEquals("明天再来", text(R.id.reward_receive));
 		assertEquals("剩余免费1次", text(R.id.lucky_num));
+
+		// a draw whose request fails leaves the next draw free to go
+		StandInHttp.Service draw = server.http.services.put("/game/lucky_draw", req -> null);
+		click(R.id.reward_luck_draw);
+		assertTrue(waitShown("连接服务器失败，请稍后再试", 5000));
+		server.http.services.put("/game/lucky_draw", draw);
 
 		server.economy.nextSectors.add(3); // 5000 coins
 		String token = SelfInfo.instance().token;
