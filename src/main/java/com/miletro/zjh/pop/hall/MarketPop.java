@@ -1097,12 +1097,14 @@ public class MarketPop extends BasePop implements View.OnClickListener {
 									int accu = exchange.optInt("accu", 0);
 									SelfInfo.instance().accu = accu;
 									int coins = exchange.optInt("coin", 0);
-									// The cast assumes the current activity is ActMain; any other
-									// activity throws ClassCastException here.
+									// The main screen money display is refreshed only when the
+									// current activity is ActMain.
 									if (coins > 0) {
 										SelfInfo.instance().coin = coins;
-										((ActMain) GameApp.instance().currentAct)
-												.updateUMoney();
+										if (GameApp.instance().currentAct instanceof ActMain) {
+											((ActMain) GameApp.instance().currentAct)
+													.updateUMoney();
+										}
 									}
 									// props and trans are optional. getJSONObject throws when
 									// either is missing, and the empty catch keeps the earlier
@@ -1131,14 +1133,18 @@ public class MarketPop extends BasePop implements View.OnClickListener {
 									if (gems != 0) {
 										SelfInfo.instance().zuan = gems;
 									}
-									// coin is assigned again here, so when only gems are positive
-									// the local coin is set to coins even if that is 0.
+									// coin is assigned again here only when coins is positive, so
+									// a gems-only reply keeps the local coin.
 									if (coins > 0 || gems > 0) {
 										LogUtil.d("actmain", "2    更新用户信息===" + coins);
-										SelfInfo.instance().coin = coins;
+										if (coins > 0) {
+											SelfInfo.instance().coin = coins;
+										}
 										LogUtil.d("actmain", "3    更新用户信息===" + gems);
-										((ActMain) GameApp.instance().currentAct)
-												.updateUMoney();
+										if (GameApp.instance().currentAct instanceof ActMain) {
+											((ActMain) GameApp.instance().currentAct)
+													.updateUMoney();
+										}
 									}
 
 									// Level and score change only when positive; the progress bar

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ProgressBar;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.miletro.zjh.HallEconomyTest;
@@ -60,6 +62,7 @@ public class MoneyTreeTest extends HallEconomyTest {
 
 	@Test
 	public void upgradeLeadsToTheShopsVipCards() {
+		me.accu = 100;
 		openTree();
 		click(R.id.upgradebtnid);
 		assertTrue(waitShown("VIP1：每小时长1000金币，最多长24小时", 3000));
@@ -72,5 +75,14 @@ public class MoneyTreeTest extends HallEconomyTest {
 		run.step();
 		assertTrue(run.top() instanceof MoneytreeAct);
 		assertTrue(view(R.id.shop_vip_view).isShown());
+
+		// the shop's exchange works over the tree as well
+		((RadioButton) view(R.id.shop_convert)).setChecked(true);
+		run.step();
+		GridView grid = (GridView) view(R.id.shop_convert_grid);
+		assertTrue(run.waitFor(() -> grid.getChildCount() > 8, 3000));
+		grid.getChildAt(8).findViewById(R.id.goods_item).performClick(); // 20万金币 for 20 vouchers
+		assertTrue(waitShown("兑换成功，获得20万金币", 5000));
+		assertEquals(205000, SelfInfo.instance().coin);
 	}
 }
