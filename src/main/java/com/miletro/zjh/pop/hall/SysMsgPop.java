@@ -25,6 +25,7 @@ import com.tortator.widget.WebTextView;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import org.json.JSONArray;
@@ -252,6 +253,15 @@ public class SysMsgPop extends BasePop
 		Date date1 = null;
 		try {
 			date1 = new SimpleDateFormat("MM-dd HH:mm:ss").parse(dateString);
+			Calendar cal = Calendar.getInstance();
+			int year = cal.get(Calendar.YEAR);
+			cal.setTime(date1);
+			cal.set(Calendar.YEAR, year);
+			// A date later in this year than now belongs to the year before.
+			if (cal.getTimeInMillis() > System.currentTimeMillis()) {
+				cal.add(Calendar.YEAR, -1);
+			}
+			date1 = cal.getTime();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
