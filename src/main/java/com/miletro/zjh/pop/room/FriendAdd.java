@@ -51,12 +51,13 @@ public class FriendAdd extends BaseGrayPop implements OnClickListener {
 	}
 
 	/**
-	 * This form never sets ctx, value or the button labels, so showing it draws no text and
-	 * anchoring to ctx cannot work; text is not stored. onDismiss runs on every dismissal, so it
-	 * must not be null.
+	 * This form never sets the button labels, so the layout's own labels are shown. onDismiss
+	 * runs on every dismissal, so it must not be null.
 	 */
 	public FriendAdd(Activity ctx, String text, Runnable onDismiss) {
 		super(true, true);
+		this.ctx = ctx;
+		this.value = text;
 		this.onDismiss = onDismiss;
 		pop.setOnDismissListener(new OnDismissListener() {
 
@@ -122,8 +123,7 @@ public class FriendAdd extends BaseGrayPop implements OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.notice_lbutton:
-			// The reject branch checks the activity type first; agree below casts without
-			// checking, so it needs an ActGameLand.
+			// Both answers check the activity type first, since only ActGameLand has the socket.
 			if (ctx instanceof ActGameLand) {
 				try {
 					// The popup is dismissed before sending, so it closes even if building the
@@ -136,11 +136,13 @@ public class FriendAdd extends BaseGrayPop implements OnClickListener {
 			}
 			break;
 		case R.id.notice_rbutton:
-			try {
-				dismiss();
-				((ActGameLand) ctx).socket.sendAddFriendStatus(1, uid);
-			} catch (JSONException e) {
-				e.printStackTrace();
+			if (ctx instanceof ActGameLand) {
+				try {
+					dismiss();
+					((ActGameLand) ctx).socket.sendAddFriendStatus(1, uid);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 			}
 			break;
 		case R.id.msg_close:
