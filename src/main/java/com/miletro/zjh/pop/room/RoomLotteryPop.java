@@ -705,6 +705,9 @@ public class RoomLotteryPop extends BaseGrayPop implements View.OnClickListener 
 				LogUtil.d("lottery", "updataStart() 收到开始投注的请求，清空上盘结果出错");
 			}
 		}
+		if(mc!= null){
+			mc.cancel();
+		}
 		mc = new MyCount(GameApp.instance().lotteryInfo.pour_time*1000, 1000);
 		mc.start();
 
