@@ -158,13 +158,14 @@ public class TaskSystemActivity extends Activity {
 		// 1.--更换头像--系统任务1
 		int s = Integer.parseInt(getTaskValue(system_1, "-1"));
 		// The completion message is queued only on the first transition. When the task is already
-		// at 0 or 1 it is not repeated, but the value is still rewritten to 0.
+		// at 0 or 1 it is not repeated, and a claimed 1 is kept.
 		if (s != 0 && s != 1) {
 			SystemMsgRecode.Put(GameApp.instance().getResources().getString(R.string.head_task_succ));
 		}
-		// Writing 0 after a claimed 1 resets the task to unclaimed, because this is called without
-		// checking s.
-		taskPut(system_1, "system_1_0");
+		// A claimed 1 is never written back to 0.
+		if (s != 1) {
+			taskPut(system_1, "system_1_0");
+		}
 	}
 
 	public static void setSystem2() {
@@ -174,7 +175,9 @@ public class TaskSystemActivity extends Activity {
 			SystemMsgRecode.Put(GameApp.instance().getResources()
 					.getString(R.string.sendflowers_task_succ));
 		}
-		taskPut(system_2, "system_2_0");
+		if (s != 1) {
+			taskPut(system_2, "system_2_0");
+		}
 	}
 
 	/**
@@ -198,7 +201,9 @@ public class TaskSystemActivity extends Activity {
 									GameApp.instance().getResources().getString(
 											R.string.tasksucc1));
 				}
-				taskPut(system_3, "system_3_0");
+				if (s != 1) {
+					taskPut(system_3, "system_3_0");
+				}
 				// 任务完成
 			}
 		} catch (Exception e1) {
@@ -213,7 +218,9 @@ public class TaskSystemActivity extends Activity {
 							GameApp.instance().getResources().getString(
 									R.string.tasksucc2));
 		}
-		taskPut(system_4, "system_4_0");
+		if (s != 1) {
+			taskPut(system_4, "system_4_0");
+		}
 	}
 
 	/**
@@ -221,7 +228,9 @@ public class TaskSystemActivity extends Activity {
 	 */
 	public static void setSystem4_2() {
 		// 不提示消息，直接完成系统任务4
-		taskPut(system_4, "system_4_0");
+		if (Integer.parseInt(getTaskValue(system_4, "-1")) != 1) {
+			taskPut(system_4, "system_4_0");
+		}
 	}
 
 	public static void setSystem5() {
@@ -231,7 +240,9 @@ public class TaskSystemActivity extends Activity {
 							GameApp.instance().getResources().getString(
 									R.string.tasksucc3));
 		}
-		taskPut(system_5, "system_5_0");
+		if (s != 1) {
+			taskPut(system_5, "system_5_0");
+		}
 	}
 
 	public static void setSystem6() {
@@ -241,7 +252,9 @@ public class TaskSystemActivity extends Activity {
 							GameApp.instance().getResources().getString(
 									R.string.tasksucc4));
 		}
-		taskPut(system_6, "system_6_0");
+		if (s != 1) {
+			taskPut(system_6, "system_6_0");
+		}
 	}
 
 	public static void setSystem7() {
@@ -251,7 +264,9 @@ public class TaskSystemActivity extends Activity {
 							GameApp.instance().getResources().getString(
 									R.string.tasksucc5));
 		}
-		taskPut(system_7, "system_7_0");
+		if (s != 1) {
+			taskPut(system_7, "system_7_0");
+		}
 	}
 
 	public static void setSystem8() {
@@ -261,7 +276,9 @@ public class TaskSystemActivity extends Activity {
 							GameApp.instance().getResources().getString(
 									R.string.tasksucc6));
 		}
-		taskPut(system_8, "system_8_0");
+		if (s != 1) {
+			taskPut(system_8, "system_8_0");
+		}
 	}
 
 	public static void setSystem9() {
@@ -271,7 +288,9 @@ public class TaskSystemActivity extends Activity {
 							GameApp.instance().getResources().getString(
 									R.string.tasksucc7));
 		}
-		taskPut(system_9, "system_9_0");
+		if (s != 1) {
+			taskPut(system_9, "system_9_0");
+		}
 	}
 
 	public static void setSystem10() {
@@ -281,7 +300,9 @@ public class TaskSystemActivity extends Activity {
 							GameApp.instance().getResources().getString(
 									R.string.tasksucc8));
 		}
-		taskPut(system_10, "system_10_0");
+		if (s != 1) {
+			taskPut(system_10, "system_10_0");
+		}
 		// 同时完成系统任务12
 		setSystem12();
 	}
@@ -291,7 +312,9 @@ public class TaskSystemActivity extends Activity {
 		if (s != 0 && s != 1) {
 			SystemMsgRecode.Put(GameApp.instance().getResources().getString(R.string.tasksucc9));
 		}
-		taskPut(system_11, "system_11_0");
+		if (s != 1) {
+			taskPut(system_11, "system_11_0");
+		}
 	}
 
 	public static void setSystem12() {
@@ -301,7 +324,9 @@ public class TaskSystemActivity extends Activity {
 							GameApp.instance().getResources().getString(
 									R.string.tasksucc10));
 		}
-		taskPut(system_12, "system_12_0");
+		if (s != 1) {
+			taskPut(system_12, "system_12_0");
+		}
 	}
 
 	// --------------------------系统任务进度变化over------------------//
