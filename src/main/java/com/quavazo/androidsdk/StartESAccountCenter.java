@@ -131,13 +131,16 @@ public class StartESAccountCenter {
 	}
 	
 	/**
-	 * The stored AuthBean is dereferenced without a null check. Unlike doVerifylogin, a successful
+	 * A missing stored AuthBean returns false without a request. Unlike doVerifylogin, a successful
 	 * validation is not saved.
 	 */
 	public static boolean verifylogin(Activity activity,Handler handler){
 		boolean ret = false;
 		CallBackImplAccount callBackImplAccount = new CallBackImplAccount(activity, handler);
 		AuthBean authBean = callBackImplAccount.getAuthBean(activity);
+		if (null == authBean) {
+			return ret;
+		}
 		String username = "";
 		if (null != authBean.getU()) {
 			username = authBean.getU().getU();
@@ -229,9 +232,11 @@ public class StartESAccountCenter {
 			}else {
 				ret = doLogin(authBean, activity, handler);
 			}
-			// The flag is cleared after one attempt whether it succeeded or failed, so later calls
-			// return true without contacting the server again for the life of the process.
-			isFirstLogin = false;
+			// The flag is cleared only after a successful attempt, so later calls return true
+			// without contacting the server again for the life of the process.
+			if (ret) {
+				isFirstLogin = false;
+			}
 		}
 		return ret;
 	}
@@ -322,6 +327,9 @@ public class StartESAccountCenter {
 			public void run() {
 		try {
 			AuthBean userAuthBean = callBackImplAccount.getAuthBean(activity);
+			if (null == userAuthBean || null == userAuthBean.getU()) {
+				return;
+			}
 			EucApiResult<AuthBean> apiResult = AuthAPI.validate(userAuthBean.getToken().getToken(), userAuthBean.getU().getU(), Constant.getRequestInfo(activity), activity);
 			if ("0".equals(apiResult.getResultCode())) {
 						// A null mobile is treated as "not bound"; an empty string would count as
@@ -466,9 +474,11 @@ public class StartESAccountCenter {
 				AuthBean authBean = callBackImplAccount.getAuthBean(activity);
 				String name = authBean.getUser().getName();
 				loginByName(activity, handler, name, password);
-				// passwordChangeCallBack is only assigned by startPortraitActivity, so that call
-				// has to come before a successful change reaches this line.
-				passwordChangeCallBack.passwordChange();
+				// passwordChangeCallBack is only assigned by startPortraitActivity; when it has
+				// not been set, no callback is made.
+				if (null != passwordChangeCallBack) {
+					passwordChangeCallBack.passwordChange();
+				}
 				ret = true;
 			}
 		} catch (EucAPIException e) {
@@ -485,9 +495,11 @@ public class StartESAccountCenter {
 				Message msg_return_login = handler.obtainMessage();
 				msg_return_login.what = 16;
 				msg_return_login.sendToTarget();
-				// This relies on passwordChangeCallBack having been set through
+				// passwordChangeCallBack is notified only when it has been set through
 				// startPortraitActivity, as in updatePasswd.
-				passwordChangeCallBack.passwordChange();
+				if (null != passwordChangeCallBack) {
+					passwordChangeCallBack.passwordChange();
+				}
 				ret = true;
 			}
 		} catch (EucAPIException e) {
