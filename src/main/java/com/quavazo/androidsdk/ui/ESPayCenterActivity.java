@@ -237,9 +237,8 @@ public class ESPayCenterActivity extends Activity {
 								}
 							}
 						} else {
-							// A null or empty reply shows a loading dialog holding the error text,
-							// not a toast, so it stays until something dismisses it.
-							LoadingDialog.show(mActivity, "网络异常，请稍后重试", false);
+							// A null or empty reply is shown as a short message.
+							show("网络异常，请稍后重试");
 						}
 					}
 				});
@@ -308,10 +307,10 @@ public class ESPayCenterActivity extends Activity {
 									mainFrameView = UIHelper.createMainFrameView(mContext, mHandler, titleView, webView, url);
 									setContentView(mainFrameView);
 								} else {
-									LoadingDialog.show(mActivity, "服务请求失败", false);
+									show("服务请求失败");
 								}
 							} else {
-								LoadingDialog.show(mActivity, "网络异常，请稍后重试", false);
+								show("网络异常，请稍后重试");
 							}
 						}
 					});
