@@ -172,11 +172,10 @@ public class NoViewPay2Activity extends Activity {
 					@Override
 					public void run() {
 						LoadingDialog.dismiss();
-						// A null or empty map is treated as a network failure. It reuses the
-						// loading dialog to show the message, and that dialog is not dismissed
-						// here.
+						// A null or empty map is treated as a network failure and is shown
+						// as a short message.
 						if (result_wx == null || result_wx.size() == 0) {
-							LoadingDialog.show(mActivity,"网络异常，请稍后重试",false);
+							show("网络异常，请稍后重试");
 						}else {
 							if (result_wx.get("status") != null && result_wx.get("status").equals("OK")) {
 								RequestMsg msg = new RequestMsg();
@@ -247,10 +246,10 @@ public class NoViewPay2Activity extends Activity {
 									mainFrameView = UIHelper.createMainFrameView(mContext, mHandler, titleView, webView, loadUrl);
 									setContentView(mainFrameView);
 								}else {
-									LoadingDialog.show(mActivity,"服务请求失败",false);
+									show("服务请求失败");
 								}
 							}else {
-								LoadingDialog.show(mActivity,"网络异常，请稍后重试",false);
+								show("网络异常，请稍后重试");
 							}
 						}
 					});
