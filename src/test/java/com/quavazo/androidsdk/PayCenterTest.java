@@ -104,6 +104,11 @@ public class PayCenterTest {
 				.putExtra("payStyle", "weixin"));
 		assertTrue(run.waitFor(() -> results.size() == 2, 10000));
 		assertEquals(-1, (int) results.get(1));
+		// a refused order (bad signature) ends the no-view WeChat with the failure too
+		host.startActivity(new Intent(host, NoViewPay3Activity.class).putExtra("TRADE_INFO", trade("M6", 100, "WRONG"))
+				.putExtra("payStyle", "weixin"));
+		assertTrue(run.waitFor(() -> results.size() == 3, 10000));
+		assertEquals(-1, (int) results.get(2));
 
 		host.startActivity(new Intent(host, NoViewPay3Activity.class).putExtra("TRADE_INFO", trade("M5", 100, PayServices.KEY))
 				.putExtra("payStyle", "ebanks"));

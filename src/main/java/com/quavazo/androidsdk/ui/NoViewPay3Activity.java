@@ -150,6 +150,8 @@ public class NoViewPay3Activity extends Activity{
 						}else{
 							if(result_wx.get("message")!=null&&!result_wx.get("message").equals("")){
 								postShow(result_wx.get("message"));
+							}else{
+								postShow("网络异常，请稍后重试");
 							}
 						}
 						
@@ -164,6 +166,10 @@ public class NoViewPay3Activity extends Activity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (null == data) {
+			finish();
+			if(StartESPayCenter.callBack!=null){
+				StartESPayCenter.callBack.payResult(-1);
+			}
 			return;
 		}
 		Log.e("onActivityResult","requestCode=" + requestCode + "&resultCode=" + resultCode);
@@ -199,6 +205,9 @@ public class NoViewPay3Activity extends Activity{
 			case PAY_SHOW:
 				show(msg.obj.toString());
 				finish();
+				if(StartESPayCenter.callBack!=null){
+					StartESPayCenter.callBack.payResult(-1);
+				}
 				break;
 			default:
 				break;
