@@ -86,6 +86,8 @@ public class NoViewPayActivity extends Activity{
 						}else{
 							if(result_wx.get("message")!=null&&!result_wx.get("message").equals("")){
 								postShow(result_wx.get("message"));
+							}else{
+								postShow("支付失败");
 							}
 						}
 						
@@ -100,6 +102,11 @@ public class NoViewPayActivity extends Activity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (null == data) {
+			finish();
+			super.onActivityResult(requestCode, resultCode, data);
+			if(StartESPayCenter.callBack!=null){
+				StartESPayCenter.callBack.payResult(-1);
+			}
 			return;
 		}
 		Log.e("onActivityResult","requestCode=" + requestCode + "&resultCode=" + resultCode);
@@ -135,6 +142,9 @@ public class NoViewPayActivity extends Activity{
 			case PAY_SHOW:
 				show(msg.obj.toString());
 				finish();
+				if(StartESPayCenter.callBack!=null){
+					StartESPayCenter.callBack.payResult(-1);
+				}
 				break;
 			default:
 				break;
