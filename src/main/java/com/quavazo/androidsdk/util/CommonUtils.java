@@ -43,7 +43,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.lang.Character.UnicodeBlock;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -797,8 +796,7 @@ public class CommonUtils {
     public static String encoder(String str) throws UnsupportedEncodingException {
         String strUTF8 = URLEncoder.encode(str, "UTF-8");
 
-        String newstrUTF8 = URLDecoder.decode(strUTF8, "UTF-8");
-        return newstrUTF8;
+        return strUTF8;
     }
 
     /**
