@@ -57,7 +57,7 @@ public class SdkConfig {
             if (value instanceof Boolean) {
                 strvalue = value.toString();
             } else {
-                strvalue = (String) config.get(key);
+                strvalue = value.toString();
             }
         }
 
