@@ -55,6 +55,8 @@ public abstract class MinaSocket implements IoNotify {
 	private void createConnect() {
 		try {
 			if (session == null || connect == null || socketHandler == null) {
+				if (connect != null && !connect.isDisposed())
+					connect.dispose();
 				init();
 			}
 			final ConnectFuture future = connect.connect(new InetSocketAddress(ip, port));
@@ -143,9 +145,9 @@ public abstract class MinaSocket implements IoNotify {
 		DataPacket dp = DataPacket.allocPacket();
 		IoBuffer ioBuffer = (IoBuffer) message;
 		int len = ioBuffer.limit() - ioBuffer.position();
-		ioBuffer.get(dp.getBuffer(), ioBuffer.position(), ioBuffer.limit());
-		ioBuffer.free();
 		dp.setReadLength(len);
+		ioBuffer.get(dp.getBuffer(), 0, len);
+		ioBuffer.free();
 		final byte cmd_child = dp.getBuffer()[1];
 		final byte cmd_type = dp.getBuffer()[2];
 		dp.setCmd(cmd_type == 1 ? (0x00000600 | (0x000000FF & cmd_child))
