@@ -83,5 +83,12 @@ public class SocketFrameTest {
 		}
 		assertEquals("1537 {\"uid\":7,\"nm\":\"张三\"}", read.get(0));
 		assertEquals("50694 {\"online\":12}", read.get(1));
+
+		// a frame that claims a body over 1024 bytes is dropped, and the next read is still decoded
+		decoder.decode(session, IoBuffer.wrap(new byte[] { 33, 1, 1, 0x08, 0x00, 1, 2, 3 }), out);
+		decoder.decode(session, IoBuffer.wrap(login), out);
+		assertEquals(3, split.size());
+		socket.msgReceive(split.get(2));
+		assertEquals("1537 {\"uid\":7,\"nm\":\"张三\"}", read.get(2));
 	}
 }

@@ -18,7 +18,7 @@ public class MyDecoder extends CumulativeProtocolDecoder {
 			final int body_len = in.getShort(limit - remain + 3) + 5;
 			in.limit(limit);
 			if (body_len < 0 || body_len > 1024) {
-				in.clear();
+				in.position(limit);
 				return false;
 			}
 
