@@ -119,6 +119,8 @@ public abstract class SurfaceDrawable implements IDrawable, IHitable {
 	}
 
 	public void setText(String txtString) {
+		if (!bmp.isMutable())
+			bmp = bmp.copy(Bitmap.Config.ARGB_8888, true);
 		Canvas canvasTemp = new Canvas(bmp);
 		Paint paint = new Paint();
 		// 加载字体
