@@ -87,6 +87,7 @@ public class PrivateRoomAdapter extends BaseAdapter {
 		String name=entity.getUsername();
 		if (entity.getVip() == 0) {
 			holder.room_host.setText(name.length()>5 ? name.substring(0, 5)+"··" : name);
+			holder.room_host.setTextColor(ctx.getResources().getColor(R.color.white));
 		} else {
 			holder.room_host.setText(name.length()>5 ? name.substring(0, 5)+"··" : name);
 			holder.room_host.setTextColor(ctx.getResources().getColor(

@@ -241,6 +241,7 @@ public class FriendListAdapter extends BaseAdapter {
 
 			if (entity.vip == 0) {
 				holder.name.setText(entity.name);
+				holder.name.setTextColor(context.getResources().getColor(R.color.white));
 			}else {
 				holder.name.setText(entity.name);
 				holder.name.setTextColor(context.getResources().getColor(R.color.gold));
