@@ -86,6 +86,7 @@ public class PaymentAdapter extends BaseAdapter {
 		final String payment=entity.getPayment();
 		int iconId=paymentIcon.optInt(payment, 0);
 		if(iconId>0){
+			holder.icon.setVisibility(View.VISIBLE);
 			holder.icon.setBackgroundResource(iconId);
 			if(entity.getPayment_rmd()==1){
 				holder.rmd.setVisibility(View.VISIBLE);

@@ -65,6 +65,7 @@ public class RewardGridViewAdapter extends BaseAdapter {
 		// The value passed in is the 0-based position, but getcoinsIcon checks 3 to 7, so position
 		// 0 to 2 all get coins_icon_1 and position 5 gets coins_icon_4.
 		holder.coin.setBackgroundResource(getcoinsIcon(position));
+		holder.reward_img.setVisibility(View.VISIBLE);
 		
 		// Past days show as claimed, except the sixth cell once condays is above 6, which still
 		// offers the reward while dayReward is above 0.
@@ -93,8 +94,8 @@ public class RewardGridViewAdapter extends BaseAdapter {
 				holder.reward_how_money.setText("已领取");
 			}
 		}else if(condays < position+1){
-			// The light background and the image visibility are not reset in every branch, so a
-			// recycled cell can keep state left over from another position.
+			// The light background is not reset in every branch, so a recycled cell can keep it
+			// from another position; the image is shown again above.
 			holder.reward_img.setVisibility(View.INVISIBLE);
 			holder.reward_how_money.setText(moneys[position]);
 		}
