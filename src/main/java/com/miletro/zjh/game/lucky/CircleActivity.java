@@ -197,6 +197,7 @@ public class CircleActivity extends Activity implements View.OnClickListener{
 			public void onAfterUIRun(String res) {
 				try {
 					if (res == null) {
+						isNow = false;
 						CommTipPop dialog = new CommTipPop(GameApp.instance().currentAct, GameApp.instance().currentAct.getResources().getString(R.string.tip_server_error), true);
 						dialog.show();
 					} else {

@@ -167,6 +167,7 @@ public class DayLoginRewardPop extends BaseGrayPop implements View.OnClickListen
 							R.string.being_luck));
 					return;
 				}
+				isNow = true;
 				actGetLuckyResult();
 			}
 			break;
@@ -400,9 +401,8 @@ public class DayLoginRewardPop extends BaseGrayPop implements View.OnClickListen
 
 			@Override
 			public String onThreadRun() {
-				// Set on the worker thread when the request begins; cleared on a failed result, on
-				// a parse error, or when the spin ends.
-				isNow = true;
+				// Set at the tap, before the request; cleared on a failed result, on a parse error,
+				// or when the spin ends.
 				return HttpLucky.get_lucky_result(SelfInfo.instance().getUID(),
 						SelfInfo.instance().token);
 			}
