@@ -60,6 +60,9 @@ public class PurseTest extends HallEconomyTest {
 		me.coins = 50000;
 		toHall();
 		openPurse();
+		((EditText) view(R.id.save_money)).setText("99999999999"); // kept to nine digits
+		click(R.id.purse_deposit);
+		assertEquals("您身上的金币不足", lastToast());
 		((EditText) view(R.id.save_money)).setText("9");
 		click(R.id.purse_deposit);
 		assertEquals("您身上的金币不足", lastToast());
