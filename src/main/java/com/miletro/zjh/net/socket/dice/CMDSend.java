@@ -1,6 +1,7 @@
 package com.miletro.zjh.net.socket.dice;
 
 import com.miletro.zjh.entity.SelfInfo;
+import com.miletro.zjh.net.share.DiceCommand;
 import com.tortator.net.socket.coder.DataPacket;
 import com.tortator.util.LogUtil;
 
@@ -15,7 +16,7 @@ public class CMDSend {
 
     /** C -> S 请求进入房间 **/
     public static DataPacket getEnterRoomPacket(short roomType, int roomId, int fid) {
-        int cmd = 1537;
+        int cmd = DiceCommand.DICE_IN_ROOM;
         DataPacket dp = DataPacket.allocPacket();
         dp.writeBegin(cmd, (byte)1);
 

@@ -25,31 +25,31 @@ public class DiceReader extends DiceReaderPro implements DiceCommand{
         dp.readBegin();
 
         switch(cmd) {
-        case 1542:
+        case SERVER_RESP_UPDATE:
             //0.摇骰子
             diceUpdate(dp);
             break;
-        case 50689:
+        case SERVER_RESP_IN_ROOM:
             diceRoomLoginResult(dp);
             break;
-        case 50690:    // 2. 下注结果返回
+        case SERVER_RESP_POUR:    // 2. 下注结果返回
             bettingResp(dp);
             break;
-        case 50691:    // 2. 清除注
+        case SERVER_RESP_DICE_CLEAR:    // 2. 清除注
             clearPourResp(dp);
             break;
         // Force exit has no body. It only sets the room status to 1546, so the activity can tell
         // it apart from the usual status values.
-        case 1546:
+        case DICE_EXIT_QIANGZHI:
             forceExit();
             break;
-        case 1541:  //1.玩家下注
+        case SERVER_RESP_BETTING:  //1.玩家下注
             startBetting();
             break;
-        case 1543:  // 5.// 通知客户端开始停止下注
+        case SERVER_RESP_DTOP:  // 5.// 通知客户端开始停止下注
             stopBetting(dp);
             break;
-        case 1544:
+        case SERVER_RESP_RESULT:
             overResult(dp);
             break;
         default:

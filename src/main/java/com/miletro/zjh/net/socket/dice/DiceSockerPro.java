@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.miletro.zjh.ActGameLand;
+import com.miletro.zjh.net.share.DiceCommand;
 import com.tortator.GameApp;
 import com.tortator.net.socket.MinaSocket;
 import com.tortator.net.socket.coder.DataPacket;
@@ -81,7 +82,7 @@ public class DiceSockerPro extends MinaSocket {
         @Override
         public void onFinish() {// 计时结束时通知服务器
             // Command 1545 has an empty body and is sent when the countdown runs out.
-            final int cmd = 1545;
+            final int cmd = DiceCommand.DICE_SEND_HEARTBEAT;
             DataPacket dp = DataPacket.allocPacket();
             dp.writeBegin(cmd, (byte)1);
             dp.writeEnd();
@@ -103,7 +104,7 @@ public class DiceSockerPro extends MinaSocket {
 
         LogUtil.d("dice", "摇骰子投注: chip:" + chip +"  region:" + region);
 
-        final int cmd = 1538;
+        final int cmd = DiceCommand.DICE_POUR;
         DataPacket dp = DataPacket.allocPacket();
         dp.writeBegin(cmd, (byte)1);
         dp.writeInt(chip);
@@ -134,7 +135,7 @@ public class DiceSockerPro extends MinaSocket {
             timeCount.start();
         }
 
-        final int cmd = 1539;
+        final int cmd = DiceCommand.DICE_CLEAR;
         DataPacket dp = DataPacket.allocPacket();
         dp.writeBegin(cmd, (byte)1);
         dp.writeEnd();
@@ -143,7 +144,7 @@ public class DiceSockerPro extends MinaSocket {
     public void exitRoom() {
         /*** C -> S 玩家请求退出房间
          * Data 为空*/
-        final int cmd = 1540;
+        final int cmd = DiceCommand.DICE_EXIT_ROOM;
         DataPacket dp = DataPacket.allocPacket();
         dp.writeBegin(cmd, (byte)1);
         dp.writeEnd();

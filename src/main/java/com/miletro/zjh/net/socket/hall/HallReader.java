@@ -40,40 +40,40 @@ public class HallReader implements HallCommand {
         int cmd = dp.getCmd();
         dp.readBegin();
         switch (cmd) {
-            case 50689://离线消息
+            case SERVER_RESP_LOGIN://离线消息
                 onStart(dp.readContentString());
                 break;
-            case 1538:
+            case SERVER_RESP_BROADCAST:
                 onBroast(dp.readContentString());
                 break;
-            case 1553:
+            case SERVER_OTHER_LOGIN:
                 LogUtil.e("otherLogin ", "=============其他地方登录SERVER_OTHER_LOGIN:1553");
                 OtherLogin(dp.readContentString());
                 break;
-            case 50697://回复加好友
+            case CLIENT_ADD_FRIEND_RESP://回复加好友
                 tipAddOk(dp.readContentString());
                 break;
-            case 50698:
+            case CLIENT_DEL_FRIEND_RESP:
                 String del = dp.readContentString();
                 LogUtil.d("CLIENT_DEL_FRIEND_RESP", del);
                 tipDelOk(del);
                 break;
-            case 1551://价值更新
+            case SERVER_UINFO_ADD://价值更新
                 onUpdateUser(dp.readContentString());
                 break;
-            case 1547://好友及系统消息
+            case SERVER_FRIEND_SYS_MSG://好友及系统消息
                 tipMsg(dp.readContentString());
                 break;
-            case 50694:
+            case SERVER_RESP_ONLINE:
                 String online = dp.readContentString();
                 setOnline(online);
                 break;
-            case 50695:
+            case SERVER_RESP_IP:
                 String servers = dp.readContentString();
                 LogUtil.i(TAG, servers);
                 break;
 
-            case 50708://新房间返回数据
+            case SERVER_EXC_EXIT://新房间返回数据
                 onExcept(dp.readContentString());
                 break;
             default:

@@ -1,6 +1,7 @@
 package com.miletro.zjh.net.socket.hall;
 
 import com.miletro.zjh.entity.SelfInfo;
+import com.miletro.zjh.net.share.HallCommand;
 import com.tortator.net.socket.MinaSocket;
 import com.tortator.net.socket.coder.DataPacket;
 import com.tortator.util.DeviceInfo;
@@ -48,7 +49,7 @@ public class HallSockerPro extends MinaSocket {
 	private void hall_login(int _uid) {
 		// The login payload carries uid, session token and network mode; an empty brand id is
 		// always sent.
-		int cmd = 1537;
+		int cmd = HallCommand.HALL_LOGIN;
 		DataPacket dp = DataPacket.allocPacket();
 		dp.writeBegin(cmd, (byte) 1);
 		JSONObject jb = new JSONObject();
@@ -74,7 +75,7 @@ public class HallSockerPro extends MinaSocket {
 	public void sendOnline() {
 		// Command 1542 carries no body; the online reply arrives as 50694 in HallReader.
 		LogUtil.e(TAG, "getOnline");
-		int cmd = 1542;
+		int cmd = HallCommand.GET_ONLINE;
 		DataPacket dp = DataPacket.allocPacket();
 		dp.writeBegin(cmd, (byte) 1);
 		dp.writeEnd();
@@ -84,7 +85,7 @@ public class HallSockerPro extends MinaSocket {
 	/*更新位置*/
 	public void updateLocal(int pg, String _addr) {
 		LogUtil.e(TAG, "updateLocal");
-		int cmd = 1550;
+		int cmd = HallCommand.CLIENT_UPDATE;
 		DataPacket dp = DataPacket.allocPacket();
 		dp.writeBegin(cmd, (byte) 1);
 		JSONObject jb = new JSONObject();
@@ -101,7 +102,7 @@ public class HallSockerPro extends MinaSocket {
 
 	public void userExit() {
 		LogUtil.e(TAG, "userExit");
-		int cmd = 1555;
+		int cmd = HallCommand.CLIENT_EXIT;
 		DataPacket dp = DataPacket.allocPacket();
 		dp.writeBegin(cmd, (byte) 1);
 		dp.writeEnd();
@@ -110,7 +111,7 @@ public class HallSockerPro extends MinaSocket {
 
 	/*加好友赠送*/
 	public void addFriend(int uid, int giftid, int number) {
-		int cmd = 1545;
+		int cmd = HallCommand.CLIENT_ADD_FRIEND;
 		DataPacket dp = DataPacket.allocPacket();
 		dp.writeBegin(cmd, (byte) 1);
 		JSONObject jb = new JSONObject();
@@ -132,7 +133,7 @@ public class HallSockerPro extends MinaSocket {
 
 	/*删除好友*/
 	public void delFriend(int uid) {
-		int cmd = 1546;
+		int cmd = HallCommand.CLIENT_DEL_FRIEND;
 		DataPacket dp = DataPacket.allocPacket();
 		dp.writeBegin(cmd, (byte) 1);
 		JSONObject jb = new JSONObject();
@@ -151,7 +152,7 @@ public class HallSockerPro extends MinaSocket {
 
 	/*发送广播*/
 	public void sendBroadcast(String msg) {
-		int cmd = 1539;
+		int cmd = HallCommand.CLIENT_REQ_BROAD;
 		DataPacket dp = DataPacket.allocPacket();
 		dp.writeBegin(cmd, (byte) 1);
 		JSONObject jb = new JSONObject();
@@ -170,7 +171,7 @@ public class HallSockerPro extends MinaSocket {
 	public void sendFriendMsg(int uid, String msg) {
 		// The same command number, 1547, is read by HallReader as an incoming friend or system
 		// message; type 2 is always sent with outgoing friend messages.
-		int cmd = 1547;
+		int cmd = HallCommand.CLIENT_SEND_MSG;
 		DataPacket dp = DataPacket.allocPacket();
 		dp.writeBegin(cmd, (byte) 1);
 		JSONObject jb = new JSONObject();
