@@ -36,7 +36,7 @@ import standin.AppRun;
 import standin.StandInServer;
 import standin.Store;
 
-/** The start issue's jobs: splash, update, guest and account login, register, find password, the hall opening. */
+/** The start's jobs: splash, update, guest and account login, register, find password, the hall opening. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	private static final long WAIT = 20000;
