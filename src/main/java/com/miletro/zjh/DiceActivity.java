@@ -341,7 +341,7 @@ public class DiceActivity extends DiceBase implements Runnable,
 	 */
 	public void handMsg() {
 		switch (status) {
-		case 1: // 房间下注界面
+		case DICE_ROOMSTYTLE_BETTING: // 房间下注界面
 			pourOk = true;
 			if (isInitview) {
 				// At one tick per 80 ms, 25 ticks keeps the betting tip up for about 2 seconds
@@ -394,7 +394,7 @@ public class DiceActivity extends DiceBase implements Runnable,
 
 			break;
 
-		case 2: // 摇骰子阶段
+		case DICE_ROOMSTYTLE_REMOVE: // 摇骰子阶段
 			// 取消下注界面的倒计时
 			if (!isCountTime) {
 				isCountTime = true;
@@ -446,7 +446,7 @@ public class DiceActivity extends DiceBase implements Runnable,
 
 			}
 			break;
-		case 3: // 显示结果，结果历史处理
+		case DICE_ROOMSTYTLE_RESULT: // 显示结果，结果历史处理
 			if (isResultPop) {
 				isResultPop = false;
 
@@ -459,11 +459,11 @@ public class DiceActivity extends DiceBase implements Runnable,
 			break;
 		// Status 1546 leaves the room; it is checked before 4 but the switch order does not
 		// matter.
-		case 1546: // 退出房间
+		case DICE_EXIT_QIANGZHI: // 退出房间
 			pourOk = false;
 			finish();
 			break;
-		case 4: // 网络断开连接
+		case DICE_ROOMTYTLE_BROKENSOCKET: // 网络断开连接
 			pourOk = false;
 			if (!isCountTime) {
 				isCountTime = true;

@@ -1,6 +1,7 @@
 package com.miletro.zjh.entity;
 
 import com.miletro.zjh.DiceActivity;
+import com.miletro.zjh.net.share.DiceCommand;
 import com.miletro.zjh.pop.CommTipPop;
 
 import org.json.JSONArray;
@@ -73,7 +74,7 @@ public class EnterDiceParse {
 			
 			// Status 3 from the server is shown as 2 when entering the room.
 			if (status == 3) {
-				room.status = 2;
+				room.status = DiceCommand.DICE_ROOMSTYTLE_REMOVE;
 			} else {
 				room.status = status;
 			}
@@ -172,7 +173,7 @@ public class EnterDiceParse {
 
 			// Status 3 marks that this round's result has been applied. Any parse error leaves it
 			// unchanged, and lists already cleared stay partly filled.
-			room.status = 3;
+			room.status = DiceCommand.DICE_ROOMSTYTLE_RESULT;
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -2,6 +2,7 @@ package com.miletro.zjh.net.socket.dice;
 
 import com.miletro.zjh.DiceActivity;
 import com.miletro.zjh.entity.EnterDiceParse;
+import com.miletro.zjh.net.share.DiceCommand;
 import com.miletro.zjh.sound.SoundManager;
 import com.miletro.zjh.task.TaskSystemActivity;
 import com.tortator.net.socket.coder.DataPacket;
@@ -37,7 +38,7 @@ public class DiceReaderPro {
         DiceActivity.countMaiDing=1;
         DiceActivity.diceResultCountGold =1;
 
-        room.status = 1;
+        room.status = DiceCommand.DICE_ROOMSTYTLE_BETTING;
 
         DiceActivity.yidongweizhi  = 200;
         DiceActivity.yidongweizhi1 = 210;
@@ -59,7 +60,7 @@ public class DiceReaderPro {
         room.isResultPop=true;
         DiceActivity.countTouzhu=1;
 
-        room.status = 2;
+        room.status = DiceCommand.DICE_ROOMSTYTLE_REMOVE;
         // The fields must be read in exactly this order and width: int, int, byte, byte, int.
         // Changing the order shifts every value after it.
         room.number = dp.readInt();
@@ -175,12 +176,12 @@ public class DiceReaderPro {
     }
 
     public void forceExit(){
-        room.status = 1546;
+        room.status = DiceCommand.DICE_EXIT_QIANGZHI;
     }
     public void brokenSocket(){
         // The null check lets the disconnect path run after the room has been released.
         if(room != null) {
-            room.status = 4;
+            room.status = DiceCommand.DICE_ROOMTYTLE_BROKENSOCKET;
         }
     }
     public void connectSocket(){
