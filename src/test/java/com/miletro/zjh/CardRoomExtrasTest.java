@@ -31,6 +31,7 @@ import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -116,9 +117,13 @@ public class CardRoomExtrasTest extends CardRoomRun {
 		assertTrue(play(() -> common[0].equals(bubble(slot)), 5000));
 		peer.sendJson(1550, "[1,\"2003\"]");
 		assertTrue(play(() -> {
-			for (Object g : (List<?>) field(room.manager.gifs, "sprites"))
-				if (((Sprite) g).getAsset().equals("gif/gif_baobei_4.png"))
-					return true;
+			try {
+				for (Object g : (List<?>) field(room.manager.gifs, "sprites"))
+					if (((Sprite) g).getAsset().equals("gif/gif_baobei_4.png"))
+						return true;
+			} catch (ConcurrentModificationException e) {
+				// the room's socket thread adds the gif while the list is read: read it again
+			}
 			return false;
 		}, 5000));
 	}
