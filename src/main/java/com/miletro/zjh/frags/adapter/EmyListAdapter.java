@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +66,6 @@ public class EmyListAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 
 			holder.name = (TextView) view.findViewById(R.id.name);
-			holder.nameColors = holder.name.getTextColors();
 			holder.del = (Button) view.findViewById(R.id.delete_friend);
 			holder.info = (TextView) view.findViewById(R.id.info);
 			holder.icon = (WebTextView) view.findViewById(R.id.icon_img);
@@ -205,10 +203,10 @@ public class EmyListAdapter extends BaseAdapter {
 			holder.info.setText("");
 		}
 		
-		// VIP rows use the gold name color; other rows get the layout's original name color back.
+		// VIP rows use the gold name color; other rows get the plain white back.
 		if (entity.vip == 0) {
 			holder.name.setText(entity.name);
-			holder.name.setTextColor(holder.nameColors);
+			holder.name.setTextColor(context.getResources().getColor(R.color.white));
 		}else {
 			holder.name.setText(entity.name);
 			holder.name.setTextColor(context.getResources().getColor(R.color.gold));
@@ -222,7 +220,6 @@ public class EmyListAdapter extends BaseAdapter {
 
 		WebTextView icon;
 		TextView name;
-		ColorStateList nameColors;
 		TextView info;
 		Button del;
 		TextView status;
