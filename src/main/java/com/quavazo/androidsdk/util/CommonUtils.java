@@ -794,9 +794,7 @@ public class CommonUtils {
      * @return String
      */
     public static String encoder(String str) throws UnsupportedEncodingException {
-        String strUTF8 = URLEncoder.encode(str, "UTF-8");
-
-        return strUTF8;
+        return URLEncoder.encode(str, "UTF-8");
     }
 
     /**
