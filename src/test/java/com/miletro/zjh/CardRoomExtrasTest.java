@@ -203,7 +203,8 @@ public class CardRoomExtrasTest extends CardRoomRun {
 		assertTrue(play(() -> self.cards.getSelfCards()[0] != before[0], 5000));
 		assertEquals(before[1], self.cards.getSelfCards()[1]);
 		assertEquals(0, me.props.optInt("1"));
-		assertEquals(0, SelfInfo.instance().getToolNum(1));
+		// the socket's thread counts the tool off just after it sets the new card
+		assertTrue(play(() -> SelfInfo.instance().getToolNum(1) == 0, 5000));
 
 		// No-compare and double: each spends its card; the no-compare ends when the turn comes round.
 		tap(room.manager.table.tool_jinbi);
