@@ -505,7 +505,9 @@ public class CardRoomExtrasTest extends CardRoomRun {
 		server.store.newToken(a);
 		Peer p = new Peer(a, port(), type, me());
 		peers.add(p);
-		assertTrue(play(() -> room == null || room.manager.seats.getUserByUId(a.uid) != null, 5000));
+		// userEnter sets the uid on the socket's thread before it shows the seat
+		assertTrue(play(() -> room == null || room.manager.seats.getUserByUId(a.uid) != null
+				&& room.manager.seats.getUserByUId(a.uid).visiable, 5000));
 		return p;
 	}
 
