@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,6 +144,7 @@ public class StartTest {
 	@Test
 	public void accountLoginChecksAndOpensTheHall() {
 		server.store.create("player1", Store.md5("secret1"), false, "老王");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device with an SD card
 		loginScreen();
 		type(R.id.account_edit, "p");
 		run.view(R.id.regist_login).performClick();
@@ -157,6 +160,9 @@ public class StartTest {
 		run.view(R.id.regist_login).performClick();
 		assertTrue(run.waitFor(() -> run.top() instanceof ActMain, WAIT));
 		assertEquals("老王", SelfInfo.instance().name);
+		// the account and password are kept where other apps can't read them
+		assertTrue(new File(run.app.getFilesDir(), "ledian/pass_word.zjh").exists());
+		assertTrue(!new File(Environment.getExternalStorageDirectory(), "ledian/pass_word.zjh").exists());
 	}
 
 	private boolean holdsAny(String text) {

@@ -1,7 +1,6 @@
 package com.miletro.zjh.utils;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.tortator.util.LogUtil;
 
@@ -12,7 +11,7 @@ import java.io.FileOutputStream;
 import org.apache.http.util.EncodingUtils;
 
 /**
- * 将内容写进sd卡及从sd卡读取
+ * 将内容写进应用私有目录及从中读取（sd卡上的文件其他应用也能读）
  */
 public class FileUtilForSD {
     private static Context cxt = null;
@@ -25,14 +24,7 @@ public class FileUtilForSD {
      * 获取文件路径
      */
     public static String getFilePath() {
-        boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-        File sdDir = null;
-        if (sdCardExist) {
-            sdDir = Environment.getExternalStorageDirectory();
-        } else {
-            sdDir = cxt.getFilesDir();
-        }
-        return sdDir.toString();
+        return cxt.getFilesDir().toString();
     }
 
     public static void writeSdcard(String fileName, String item) throws Exception {
