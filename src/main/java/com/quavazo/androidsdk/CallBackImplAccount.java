@@ -11,7 +11,7 @@ import com.quavazo.sso.sdk.service.AuthBean;
 import com.quavazo.sso.sdk.util.GsonUtil;
 
 /**
- * 账号回调：用户授权信息(AuthBean)以json保存在本地和sd卡
+ * 账号回调：用户授权信息(AuthBean)以json保存在应用私有目录（sd卡上不另存，见 Constant.getSDLoginInfoFile）
  */
 public class CallBackImplAccount extends SimpleWebViewCallBackAdapter {
 	private static final long serialVersionUID = 1L;

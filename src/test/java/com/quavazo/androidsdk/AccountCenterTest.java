@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.quavazo.androidsdk.ui.UIHelper;
 import com.quavazo.sso.sdk.service.AccountStore;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.AppRun;
@@ -53,6 +56,7 @@ public class AccountCenterTest {
 
 	@Test
 	public void autoRegisterNicknamePasswordAndLogin() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device with an SD card
 		// the host's first login registers an account automatically (a blocking call, off the main thread)
 		AtomicBoolean in = new AtomicBoolean();
 		Thread login = new Thread(() -> in.set(StartESAccountCenter.login(host, new Handler(Looper.getMainLooper()), null)));
@@ -89,6 +93,9 @@ public class AccountCenterTest {
 		UIHelper.ed_2.setText("abc123");
 		find(run.top().getWindow().getDecorView(), "登录", true).performClick();
 		assertTrue(run.waitFor(() -> run.top() == host, 5000));
+		// the login and the profile stay in the app's own files, not on the SD card for other apps
+		assertTrue(!new File(Constant.SdcardPath.CACHE_SAVEPATH, ".login").exists());
+		assertTrue(!new File(Constant.SdcardPath.CACHE_SAVEPATH, ".juser").exists());
 	}
 
 	@Test

@@ -103,9 +103,9 @@ public class Constant {
 	public static final String PAY_WITH_EBANKS = "ebanks";
 	public static final String PAY_WITH_WEIXIN = "weixin";
 
+	/** 登录信息只存在应用私有目录（getLoginInfoFile）：sd卡上的文件其他应用可读可写，故不另存 */
 	public static final File getSDLoginInfoFile() {
-		return CommonUtils.hasSdcard() ? new File(SdcardPath.CACHE_SAVEPATH,
-				".login") : null;
+		return null;
 	}
 
 	public static final File getLoginInfoFile(Context pContext) {
@@ -144,9 +144,9 @@ public class Constant {
 				".juser");
 	}
 
+	/** 用户信息只存在应用私有目录（getJuserInfoFile），同上 */
 	public static final File getSDJUserInfoFile() {
-		return CommonUtils.hasSdcard() ? new File(SdcardPath.CACHE_SAVEPATH,
-				".juser") : null;
+		return null;
 	}
 
 	public static final String KEY_BIND_PHONE = "KEY_BIND_PHONE";
