@@ -289,7 +289,7 @@ public class ActBaseTask extends ActivityGroup implements View.OnClickListener {
 	/**
 	 * 领取系统任务的奖励
 	 * return
-	 * int 0表示失败，1表示成功
+	 * int 0：结果要等请求完成，领取成功时由 onAfterUIRun 把该行标为已完成
 	 */
 	public int getHttpSystemTaskReward(final int position){
 		
@@ -330,6 +330,8 @@ public class ActBaseTask extends ActivityGroup implements View.OnClickListener {
 				CommTipPop commTipPop= new CommTipPop(ActBaseTask.this, getResources().getString(R.string.task_getaward_success), true);
 				commTipPop.show();
 				TASK_ACHIEVE_SUCCESS_OR_LOSE =1;
+				TaskSystemActivity.getTaskstatus();
+				TaskSystemActivity.adapter.notifyDataSetChanged();
 				
 				// The coin-drop animation plays only after a successful system reward claim.
 				Intent intentDrop = new Intent(ActBaseTask.this,DropCoin.class);
@@ -339,16 +341,16 @@ public class ActBaseTask extends ActivityGroup implements View.OnClickListener {
 			}
 		});
 		
-		// This returns before the request finishes, so the value comes from the previous claim,
-		// not this one.
-		return TASK_ACHIEVE_SUCCESS_OR_LOSE;
+		// This returns before the request finishes, so the row stays to be claimed until the
+		// answer marks it.
+		return TASK_LABLE_RECEIVE;
 		
 	}
 	
 	/**
 	 * 领取每日任务的奖励
 	 * return 
-	 * 返回1为是成功，0为失败
+	 * 返回0：结果要等请求完成，领取成功时由 onAfterUIRun 把该行标为已完成
 	 */
 	public int getHttpDayTaskReward(final int position){
 		AsyncTaskNet.start(this, R.string.tip_loading, false, new AsyncTaskNet.AsyncTaskEneity() {
@@ -387,14 +389,16 @@ public class ActBaseTask extends ActivityGroup implements View.OnClickListener {
 						CommTipPop commTipPop= new CommTipPop(ActBaseTask.this, getResources().getString(R.string.task_getaward_success), true);
 						commTipPop.show();
 						TASK_ACHIEVE_SUCCESS_OR_LOSE=1;
+						TaskEveryDayActivity.getTaskstatus();
+						TaskEveryDayActivity.adapter.notifyDataSetChanged();
 						
 					}
 				}
 				
 			}
 		});
-		// As in the system reward method, this returns the result of the previous claim.
-		return TASK_ACHIEVE_SUCCESS_OR_LOSE;
+		// As in the system reward method, the answer marks the row.
+		return TASK_LABLE_RECEIVE;
 		
 	}
 

@@ -26,7 +26,7 @@ public class TaskEveryDayActivity extends Activity {
 	
 	static String taskGo[];
 	
-	static TasksAdapter adapter;
+	public static TasksAdapter adapter;
 
 	public static ArrayList<Integer> dayStateFlages = new ArrayList<Integer>();
 

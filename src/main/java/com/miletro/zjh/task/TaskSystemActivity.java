@@ -35,7 +35,7 @@ public class TaskSystemActivity extends Activity {
 	String[] taskGo;
 	int[] taskIcon;
 	public static ActBaseTask actBaseTask;
-	static TasksAdapter adapter;
+	public static TasksAdapter adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

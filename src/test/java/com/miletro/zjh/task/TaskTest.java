@@ -51,6 +51,7 @@ public class TaskTest extends HallEconomyTest {
 	public void claimASystemTaskReward() {
 		toHall();
 		TaskSystemActivity.setSystem9(); // as a tool bought in the shop does
+		TaskSystemActivity.setSystem5();
 		store(() -> me.tasksClaimed.add("1_1")); // the avatar task's reward was claimed before
 		openTasks();
 		assertEquals("已完成", row(R.id.task_system_listview, 0).getText().toString());
@@ -65,12 +66,19 @@ public class TaskTest extends HallEconomyTest {
 		assertEquals("1", TaskSystemActivity.getTaskValue(TaskSystemActivity.system_9, "-1"));
 		assertTrue(waitShown("领取成功，金币已到账", 5000));
 		assertEquals("已完成", row(R.id.task_system_listview, 8).getText().toString());
+
+		// A reward claimed meanwhile elsewhere: refused, and its row stays to claim.
+		store(() -> me.tasksClaimed.add("1_5"));
+		row(R.id.task_system_listview, 4).performClick();
+		assertTrue(waitShown("奖励已经领过了", 5000));
+		assertEquals("领取", row(R.id.task_system_listview, 4).getText().toString());
 	}
 
 	@Test
 	public void dayTaskRewardAndAGoButton() {
 		toHall();
 		TaskEveryDayActivity.setDay1(); // as the 20th game of the day does
+		TaskEveryDayActivity.setDay3();
 		openTasks();
 		((RadioButton) run.top().findViewById(R.id.task_day)).setChecked(true);
 		run.step();
@@ -82,6 +90,11 @@ public class TaskTest extends HallEconomyTest {
 		assertEquals(5000 + 2000, me.coins);
 		assertEquals("1", TaskSystemActivity.getTaskValue(TaskEveryDayActivity.DAY_1, "-1"));
 		assertTrue(me.tasksClaimed.contains("2_1_" + standin.Store.today()));
+		assertEquals("已完成", row(R.id.task_day_listview, 0).getText().toString());
+		store(() -> me.tasksClaimed.add("2_3_" + standin.Store.today()));
+		row(R.id.task_day_listview, 2).performClick();
+		assertTrue(waitShown("奖励已经领过了", 5000));
+		assertEquals("领取", row(R.id.task_day_listview, 2).getText().toString());
 
 		// "Become a noble" not done yet: its button leaves the tasks for the shop's VIP tab.
 		((RadioButton) run.top().findViewById(R.id.task_system)).setChecked(true);
