@@ -101,4 +101,18 @@ public class HallSettingsTest extends HallTest {
 		File apk = new File(install.getData().getPath());
 		assertEquals(Store.md5(server.store.apk), Store.md5(Files.readAllBytes(apk.toPath())));
 	}
+
+	@Test
+	public void aManualUpdateThatCannotDownloadSaysSo() {
+		server.setUpdate(99, 0);
+		openSettings();
+		click(R.id.set_updatebtn);
+		assertTrue(run.waitFor(() -> run.view(R.id.update_ver_btn).getVisibility() == View.VISIBLE, WAIT));
+		click(R.id.update_ver_btn);
+		assertTrue(run.waitFor(() -> run.top() instanceof UpdateGameBaseAct, WAIT));
+		server.store.apkPath = "/download/moved.apk"; // the file is gone from the address given
+		click(R.id.update_game_btn_instantly);
+		assertTrue(run.waitFor(() -> shows(run.app.getString(R.string.tip_server_error)), WAIT));
+		assertTrue(run.outside.isEmpty());
+	}
 }

@@ -19,6 +19,8 @@ public class MultiDownloader {
     // 全局变量  参考UpdateGameBaseAct类
     public static float downloaderLenght = 0;
     public static int length;
+    // 下载失败（请求出错或返回错误状态）：UpdateGameBaseAct 停止轮询并提示
+    public static boolean failed;
     public DownloadService act;
 
     private int threadCount; // 线程数
@@ -38,6 +40,7 @@ public class MultiDownloader {
         this.threadCount = threan < 1 ? 1 : threan;
         threadingCount = this.threadCount;
         downloaderLenght = 0;
+        failed = false;
     }
 
     public void download() {
@@ -71,9 +74,12 @@ public class MultiDownloader {
                     end = start + size; //线程的下载结束的位置
                     new DownloadThread(i, start, end).start();
                 }
+            } else {
+                failed = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            failed = true;
         }
     }
 
@@ -155,9 +161,12 @@ public class MultiDownloader {
                         System.out.println("act.onDestroy..");
                         mHandler.sendEmptyMessage(0);
                     }
+                } else {
+                    failed = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
         }
     }

@@ -142,9 +142,12 @@ public class UpdateGameBaseAct extends Activity implements View.OnClickListener 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // Installs once every byte is in; until then the progress is read again.
+                    // Installs once every byte is in; until then the progress is read again, unless the
+                    // download failed, which is said instead.
                     if (MultiDownloader.length > 0 && MultiDownloader.downloaderLenght >= MultiDownloader.length) {
                         openFile(file);
+                    } else if (MultiDownloader.failed) {
+                        updateTV.setText(R.string.tip_server_error);
                     } else if (UpdateGameBaseAct.shopThread) {
                         sendEmptyMessageDelayed(DOWLOADER_UPDATE_DATA, 500);
                     }
