@@ -2553,7 +2553,7 @@ public static View createFindPwFrameView(final Context context,final Handler han
 		
 	// 充值面额选择
 		public static  View createCostButtonView(Context context,final Handler handler,final int[] list,
-				TextView toastText,TextView toastText_1,final String mTradeInfo){
+				final TextView toastText,final TextView toastText_1,final String mTradeInfo){
 			final List<HashMap<String,Object>> list_value = new ArrayList<HashMap<String,Object>>();
 			for(int i=0;i<list.length;i++){
 				HashMap<String,Object> map = new HashMap<String,Object>();
@@ -2602,6 +2602,11 @@ public static View createFindPwFrameView(final Context context,final Handler han
 		
 					list_value.get(position).put("isSelect", true);
 					adapter.notifyDataSetChanged();					
+					// The notice shows the chosen value in F币 (the submit reads it back) and what
+					// stays after the goods of mTradeInfo F币.
+					int buy_eCorn = list[position] * 100;
+					toastText.setText(buy_eCorn + "F币");
+					toastText_1.setText((buy_eCorn - Integer.parseInt(mTradeInfo)) + "F币");
 					Message msg = handler.obtainMessage();
 					Bundle bind = new Bundle();
 					bind.putInt("card_value_id", list[position]);
