@@ -137,8 +137,9 @@ public class CardRoomTest extends CardRoomRun {
 		// Giving up leaves the hand to the two opponents; the player's loss is the ante.
 		int coins = server.account(me()).coins;
 		tap(bar.atnGiveUp);
-		assertTrue(play(() -> room.manager.seats.getSelf().cards.state == UserCards.STATE_GU, 5000));
-		assertTrue(((Sprite) field(bar, "ready")).visiable);
+		// the socket's thread marks the cards given up, then shows the ready button
+		Sprite ready = (Sprite) field(bar, "ready");
+		assertTrue(play(() -> room.manager.seats.getSelf().cards.state == UserCards.STATE_GU && ready.visiable, 5000));
 		assertTrue(play(() -> room.resultPop != null, 30000));
 		assertEquals(coins, server.account(me()).coins);
 		assertEquals(coins, SelfInfo.instance().coin);
